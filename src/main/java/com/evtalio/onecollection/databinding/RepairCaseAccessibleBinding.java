@@ -1,0 +1,88 @@
+package com.evtalio.onecollection.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evtalio.onecollection.R;
+
+/**
+ * Binds a case row: title, value, status icon and divider line in slots 1 to 4 under a
+ * RelativeLayout root.
+ */
+public class RepairCaseAccessibleBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final ImageView caseStatusIv;
+    public final TextView caseTitle;
+    public final TextView caseValue;
+    /**
+     * Typed as a plain View, so any view class placed at this id casts without error.
+     */
+    public final View divideLine;
+    private long dirtyFlags = -1L;
+    private final RelativeLayout rootLayout;
+
+    static {
+        sViewsWithIds.put(R.id.case_title, 1);
+        sViewsWithIds.put(R.id.case_value, 2);
+        sViewsWithIds.put(R.id.case_status_iv, 3);
+        // Same ids and slots as the inaccessible-case binding; each reads only the layout it is
+        // given.
+        sViewsWithIds.put(R.id.divide_line, 4);
+    }
+
+    public RepairCaseAccessibleBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.caseStatusIv = (ImageView) bindings[3];
+        this.caseTitle = (TextView) bindings[1];
+        this.caseValue = (TextView) bindings[2];
+        this.divideLine = (View) bindings[4];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public static RepairCaseAccessibleBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Throws for any other or null tag, so this binding cannot attach to the inaccessible-case
+        // layout.
+        if ("layout/repair_case_accessible_0".equals(view.getTag())) {
+            return new RepairCaseAccessibleBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.evtalio.onecollection.fragment.mission_type;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evtalio.onecollection.R;
+import com.evtalio.onecollection.fragment.home.MissionFragment;
+import com.evtalio.onecollection.util.ToastUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 已有还款
+ */
+
+public class AlreadyPaybackMissionFragment extends MissionTypeBaseFragment {
+
+    private View rootView;
+    private int missionCount;
+    private boolean visibleToUser;
+
+    /**
+     * Empty or unknown follow filter reads "全部". For example, filter "0" with 3 missions gives
+     * "未关注案件3件".
+     */
+    private void showMissionCount() {
+        String label;
+        String follow = parentFragment.getFollowFilter();
+        if(TextUtils.isEmpty(follow)){
+            label = "全部";
+        }else{
+            switch(follow){
+                case "0":
+                    label = "未关注";
+                    break;
+                case "1":
+                    label = "已关注";
+                    break;
+                default:
+                    label = "全部";
+                    break;
+            }
+        }
+
+        String text = String.format("%s案件%d件",label,missionCount);
+        ToastUtils.showSnackbar(rootView,text);
+    }
+
+    @Override
+    protected void onMissionCountChanged(int count) {
+        missionCount = count;
+        // While the tab is hidden, only the count is stored for later display.
+        if(visibleToUser) {
+            showMissionCount();
+        }
+    }
+
+    @Override
+    protected void showPopup(PopupWindow popupWindow) {
+        popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+    }
+
+
+    @Override
+    protected void resetQueryParams() {
+        // Requires parentFragment to be set, so onCreateView looks it up first.
+        queryParams = parentFragment.buildQueryParams();
+        // This tab filters by status "40".
+        queryParams.put("status", "40");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.already_payback_mission_order_view, container, false);
+        missionListView = (PullToRefreshListView) rootView.findViewById(R.id.mission_order_list);
+        missionListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        noMissionView = (LinearLayout) rootView.findViewById(R.id.no_mission_view);
+        goOrderButton = (TextView) rootView.findViewById(R.id.go_gab_order_btn);
+        noNetworkView = (LinearLayout) rootView.findViewById(R.id.no_network_view);
+        // Registered before the first load, so a sort event during setup still reaches this tab.
+        // Unregistered in onDestroyView.
+        EventBus.getDefault().register(this);
+        initPresenter();
+        // Found through getFragmentManager by the "mission_order" tag. It must exist before
+        // resetQueryParams runs.
+        parentFragment = (MissionFragment) getFragmentManager().findFragmentByTag("mission_order");
+        resetQueryParams();
+        loadOrders(queryParams);
+        bindListeners();
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(String message){
+        // Reacts only to the already-refund event posted after a follow change on this tab.
+        if("already_refund_mission_sort_type_changed".equals(message)){
+            resetQueryParams();
+            loadOrders(queryParams);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        visibleToUser = isVisibleToUser;
+        // A visible hint that arrives before the view exists skips the snackbar.
+        if(isVisibleToUser && rootView != null){
+            showMissionCount();
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.evtalio.onecollection.util;
+
+import android.util.Log;
+
+import com.evtalio.onecollection.OneCollectionApplication;
+import com.evtalio.onecollection.bean.ResponseBean;
+import com.evtalio.onecollection.interfaces.ResponseCallback;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Static request helpers. Each call reads the base URL and location headers from the "config"
+ * preferences and reports through the given ResponseCallback.
+ */
+public class HttpUtil {
+
+    private static OkHttpClient client;
+
+    private static OkHttpClient getClient() {
+        // Created on first use, then shared by every later request.
+        if (client == null)
+            client = new OkHttpClient
+                    .Builder()
+                    .a(10000, TimeUnit.MILLISECONDS)
+                    .b();
+        return client;
+    }
+
+    public static void postJson(String url, Map<String, String> data, final ResponseCallback callback) {
+        String BASE_URL = PreferenceUtil.getConfigString(
+                "base_url_key", "https://www.service.example/");
+        final String requestUrl = BASE_URL + url;
+        final OkHttpClient c = getClient();
+
+
+        // A null map sends "{}". The replacements run over the whole string, e.g. {"ids":"[1,2]"}
+        // becomes {"ids":[1,2]}, and every backslash is dropped, including those escaping quotes
+        // in ordinary values.
+        Gson gson = new Gson();
+        // 去掉数组值外层的引号和转义符
+        final String json = data == null ? "{}" : gson.a(data)
+                .replace("\"[", "[")
+                .replace("]\"", "]")
+                .replace("\\", "");
+        String longitude = PreferenceUtil.getConfigString("longitude", "");
+        String latitude = PreferenceUtil.getConfigString("latitude", "");
+        final Request request = new Request.Builder()
+                .a(requestUrl)
+                .b("App-v", OneCollectionApplication.getVersionName())
+                .b("DeviceType", "android")
+                .b("longitude", longitude)
+                .b("latitude", latitude)
+                .a(RequestBody.create(MediaType.b("application/json"), json))
+                .b();
+        Log.v("conan", requestUrl);
+        Log.v("conan", json);
+        // OkHttp runs these callbacks on a background thread, so ResponseCallback implementations
+        // must switch threads before touching views.
+        c.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.v("conan", getClass().getSimpleName() + "---exception: " + e.getMessage());
+                callback.onFailure(call, e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                Log.v("conan", getClass().getSimpleName() + "---response: " + response);
+                // Any other result is not parsed and still goes to onSuccess with only a message
+                // set, so callers must inspect the bean rather than rely on onFailure.
+                if (response.b() == 200) {
+                    ResponseBean b = new Gson().a(response.g().e(), ResponseBean.class);
+                    Log.v("conan", getClass().getSimpleName() + "---" + b);
+                    // A null parse shows a toast and calls neither callback method, so the caller
+                    // is not notified.
+                    if (b == null) {
+                        ToastUtils.showToast("系统繁忙，请稍后");
+                    } else {
+                        callback.onSuccess(b);
+                    }
+                } else {
+                    final ResponseBean b = new ResponseBean();
+                    b.setMsg(response.d());
+                    callback.onSuccess(b);
+                }
+            }
+        });
+    }
+
+    /**
+     * data must be non-null. Pairs are joined unencoded in map order: {a=1, b=2} gives "?a=1&b=2",
+     * or "&a=1&b=2" when emptyBody is true.
+     */
+    public static void get(boolean emptyBody,
+                           final String url, Map<String, String> data, final ResponseCallback callback) {
+        String BASE_URL = PreferenceUtil.getConfigString(
+                "base_url_key", "https://www.service.example/");
+        String requestUrl = BASE_URL + url;
+
+        StringBuilder sb = new StringBuilder();
+        if (data.size() != 0) {
+            Iterator iter = data.entrySet().iterator();
+            while (iter.hasNext()) {
+                Map.Entry entry = (Map.Entry) iter.next();
+                String key = (String) entry.getKey();
+                String val = (String) entry.getValue();
+                sb.append("&").append(key).append("=").append(val);
+            }
+        }
+        String strParam = sb.toString();
+        // 为 false 时参数以 ? 开头，否则以 & 接在已有参数后
+        if (!emptyBody && data.size() != 0) {
+            // substring(1) drops the leading "&" that every pair gets.
+            strParam = "?" + strParam.substring(1);
+        }
+
+
+        requestUrl += strParam;
+        String longitude = PreferenceUtil.getConfigString("longitude", "");
+        String latitude = PreferenceUtil.getConfigString("latitude", "");
+        final Request request = new Request.Builder()
+                .a(requestUrl)
+                .b("App-v", OneCollectionApplication.getVersionName())
+                .b("DeviceType", "android")
+                .b("longitude", longitude)
+                .b("latitude", latitude)
+                .a()
+                .b();
+
+        Log.v("conan", requestUrl);
+
+        getClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.v("conan", getClass().getSimpleName() + "---" + e.getMessage());
+                callback.onFailure(call, e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                Log.v("conan", getClass().getSimpleName() + "---" + response);
+                if (response.b() == 200) {
+                    ResponseBean b = new Gson().a(response.g().e(), ResponseBean.class);
+                    Log.v("conan", getClass().getSimpleName() + "---" + b);
+                    if (b == null) {
+                        ToastUtils.showToast("系统繁忙，请稍后");
+                    } else {
+                        callback.onSuccess(b);
+                    }
+                } else {
+                    final ResponseBean b = new ResponseBean();
+                    b.setMsg(response.d());
+                    callback.onSuccess(b);
+                }
+            }
+        });
+    }
+}
