@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,11 +55,11 @@ public class ActivityActiveAddressQueryBinding
         viewIdMap.put(R.id.active_address_tip, 11);
     }
 
-    public ActivityActiveAddressQueryBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityActiveAddressQueryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The slot indices read below must match the viewIdMap values. Adding a view means a new
         // put, a new cast and a count one above the highest slot.
-        final Object[] bindings = a(bindingComponent, root, 12, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, includes, viewIdMap);
 
         this.queryDesc = (TextView) bindings[3];
         this.queryDescButton = (ImageView) bindings[7];
@@ -77,14 +77,14 @@ public class ActivityActiveAddressQueryBinding
 
 
         // This passes the constructor parameter root, which shadows the field of the same name.
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
 
     public static ActivityActiveAddressQueryBinding bind(View view,
-                                                         android.databinding.d component) {
+                                                         android.databinding.DataBindingComponent component) {
 
         // A null tag also fails here, because equals on the literal returns false rather than
         // throwing.
@@ -96,7 +96,7 @@ public class ActivityActiveAddressQueryBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -105,19 +105,27 @@ public class ActivityActiveAddressQueryBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,15 +8,15 @@ import com.evtalio.onecollection.R;
 
 public class ActivityVideoRecordBinding extends VideoRecordPairBinding {
 
-    private static final android.databinding.i.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 3 matches the slot count in the constructor: the root and the two includes.
-        sIncludes = new android.databinding.i.b(3);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
         // These arrays are parallel. "video_record_view" goes to slot 1 and "video_play_view" to
         // slot 2, matching the casts below.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
                 new String[]{"video_record_view", "video_play_view"},
                 new int[]{1, 2},
                 new int[]{com.evtalio.onecollection.R.layout.video_record_view, R.layout.video_play_view});
@@ -26,61 +26,71 @@ public class ActivityVideoRecordBinding extends VideoRecordPairBinding {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ActivityVideoRecordBinding(android.databinding.d bindingComponent, View view) {
+    public ActivityVideoRecordBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         // super(...) must come first and already needs the included bindings, so the array is
         // built here and passed on.
-        this(bindingComponent, view, a(bindingComponent, view, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivityVideoRecordBinding(android.databinding.d bindingComponent, View view, Object[] bindings) {
+    private ActivityVideoRecordBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The super parameters take play before record, so slot 2 is passed ahead of slot 1.
         super(bindingComponent, view, 2,
                 (VideoPlayBaseBinding) bindings[2],
                 (VideoRecordBaseBinding) bindings[1]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
     // Clears the dirty flags and runs the included layouts' bindings.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        a(videoRecordView);
-        a(videoPlayView);
+        executeBindingsOn(videoRecordView);
+        executeBindingsOn(videoPlayView);
     }
 
     // Marks all bindings, including the included layouts, dirty and schedules a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1L << 2L is 4. Any non-zero value keeps d() true until b() clears it.
             mDirtyFlags = 1L << 2L;
         }
-        videoRecordView.c();
-        videoPlayView.c();
-        f();
+        videoRecordView.invalidateAll();
+        videoPlayView.invalidateAll();
+        requestRebind();
     }
 
     // Whether this layout or an included one still has pending bindings.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (videoRecordView.d()) {
+        if (videoRecordView.hasPendingBindings()) {
             return true;
         }
-        if (videoPlayView.d()) {
+        if (videoPlayView.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

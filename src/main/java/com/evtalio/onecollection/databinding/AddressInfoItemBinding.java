@@ -12,9 +12,9 @@ import com.evtalio.onecollection.R;
  * Views for one address entry, tagged "layout/address_info_item_0". This tag has no "activity_"
  * prefix, unlike the other layouts here.
  */
-public class AddressInfoItemBinding extends android.databinding.i {
+public class AddressInfoItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.i.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -53,12 +53,12 @@ public class AddressInfoItemBinding extends android.databinding.i {
      */
     private long mDirtyFlags = -1L;
 
-    public AddressInfoItemBinding(android.databinding.d bindingComponent, View view) {
+    public AddressInfoItemBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         // 0 because this layout includes no other bindings.
         super(bindingComponent, view, 0);
         // 13 is the root at 0 plus the 12 mapped views. A new view takes slot 13 and raises this
         // to 14.
-        final Object[] bindings = a(bindingComponent, view, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds);
         this.addressDistance = (TextView) bindings[5];
         this.debtorAddressTypeTitle = (TextView) bindings[2];
         this.debtorInfoCompanyName = (TextView) bindings[12];
@@ -74,11 +74,11 @@ public class AddressInfoItemBinding extends android.databinding.i {
         this.outboundCondition = (TextView) bindings[9];
         this.presentAddressNavigationBtn = (TextView) bindings[6];
         this.validationResult = (TextView) bindings[3];
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static AddressInfoItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static AddressInfoItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must equal this string exactly. A null or different tag throws, with the found
         // tag in the message.
         if (!"layout/address_info_item_0".equals(view.getTag())) {
@@ -89,7 +89,7 @@ public class AddressInfoItemBinding extends android.databinding.i {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -99,18 +99,28 @@ public class AddressInfoItemBinding extends android.databinding.i {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     // Whether any binding is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -50,8 +50,8 @@ public class AddressValidationItemBinding extends android.databinding.ViewDataBi
         this.root.setTag(null);
         this.needIntegration = ((android.widget.TextView) bindings[3]);
         this.validationResult = ((android.widget.TextView) bindings[2]);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     public static AddressValidationItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view carrying this layout's tag is accepted. Any other tag, including null,
@@ -62,7 +62,7 @@ public class AddressValidationItemBinding extends android.databinding.ViewDataBi
         return new AddressValidationItemBinding(bindingComponent, view);
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // no variables to bind; only the dirty flags are cleared
         long dirtyFlags = 0;
         // Reading and clearing happen in one locked block, so a c() on another thread can't set a
@@ -76,11 +76,11 @@ public class AddressValidationItemBinding extends android.databinding.ViewDataBi
      * Marks the binding dirty again by setting only bit 0.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -88,9 +88,19 @@ public class AddressValidationItemBinding extends android.databinding.ViewDataBi
      * under.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

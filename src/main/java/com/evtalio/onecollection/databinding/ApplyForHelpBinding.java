@@ -8,18 +8,18 @@ import com.evtalio.onecollection.R;
  * Binds the apply-for-help screen through 18 slots. Slot 0 is the root, slot 1 an inner
  * LinearLayout, slot 2 the included blue title, and slots 3 to 17 the views keyed by id below.
  */
-public class ApplyForHelpBinding extends android.databinding.i {
+public class ApplyForHelpBinding extends android.databinding.ViewDataBinding {
 
     /**
      * This 18 must equal the count passed to a() in the constructor, and every slot number used
      * below must stay under it.
      */
-    private static final android.databinding.i.b includes = new android.databinding.i.b(18);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(18);
     private static final android.util.SparseIntArray views;
     static {
         // The title is listed under slot 1 and takes slot 2. That is why the id map starts at 3
         // and why the constructor casts slot 2 to BlueTitleBinding.
-        includes.a(1, new String[] {"activity_blue_title"}, new int[] {2}, new int[] {R.layout.activity_blue_title});
+        includes.setIncludes(1, new String[] {"activity_blue_title"}, new int[] {2}, new int[] {R.layout.activity_blue_title});
         views = new android.util.SparseIntArray();
         views.put(R.id.apply_type_choices, 3);
         views.put(R.id.creditor_choose_rl, 4);
@@ -59,10 +59,10 @@ public class ApplyForHelpBinding extends android.databinding.i {
     public final android.widget.TextView textNumberCounter;
     public final android.widget.LinearLayout uploadRefundWillPicLl;
 
-    public ApplyForHelpBinding(android.databinding.d bindingComponent, View root) {
+    public ApplyForHelpBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Classes holding one included title pass 1 here; those with no include pass 0.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 18, includes, views);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, includes, views);
         this.applyTypeChoices = (android.widget.TextView) bindings[3];
         this.btnConfirm = (android.widget.TextView) bindings[17];
         this.creditorChoices = (android.widget.TextView) bindings[5];
@@ -85,16 +85,15 @@ public class ApplyForHelpBinding extends android.databinding.i {
         this.remarkContentRl = (android.widget.RelativeLayout) bindings[10];
         this.textNumberCounter = (android.widget.TextView) bindings[12];
         this.blueTitle = (com.evtalio.onecollection.databinding.BlueTitleBinding) bindings[2];
-        b(this.blueTitle);
         this.uploadRefundWillPicLl = (android.widget.LinearLayout) bindings[13];
-        a(root);
+        setRootTag(root);
         // Replaces the initial -1 with 2, so d() reports pending work from construction until b()
         // clears it.
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared together under the lock. A c() that runs after the swap
         // leaves them nonzero instead of being wiped by the clear.
@@ -103,39 +102,49 @@ public class ApplyForHelpBinding extends android.databinding.i {
             mDirtyFlags = 0;
         }
         // run the included title's bindings
-        a(blueTitle);
+        executeBindingsOn(blueTitle);
 
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // d() only tests zero against nonzero; the 2 just marks work as pending.
             mDirtyFlags = 2;
         }
         // Marks the title pending as well, so one reset covers both layouts.
-        blueTitle.c();
-        f();
+        blueTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The screen still counts as pending while only its title has work left.
-        if (blueTitle.d()) {
+        if (blueTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
-    public static ApplyForHelpBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ApplyForHelpBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing tag fails here too, since equals(null) is false; the message then prints
         // "null".
         if (!"layout/activity_apply_for_help_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ApplyForHelpBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

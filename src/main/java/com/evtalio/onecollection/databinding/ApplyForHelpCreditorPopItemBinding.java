@@ -37,8 +37,8 @@ public class ApplyForHelpCreditorPopItemBinding extends android.databinding.View
         this.root = ((android.widget.LinearLayout) bindings[0]);
         this.root.setTag(null);
         this.selectStatusIcon = ((android.widget.ImageView) bindings[2]);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     public static ApplyForHelpCreditorPopItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, null included, throws instead of binding the wrong layout.
@@ -48,7 +48,7 @@ public class ApplyForHelpCreditorPopItemBinding extends android.databinding.View
         return new ApplyForHelpCreditorPopItemBinding(bindingComponent, view);
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // no variables to bind; only the dirty flags are cleared
         long dirtyFlags = 0;
         // Copy and reset share one lock, so a concurrent c() is never cleared unseen.
@@ -58,20 +58,30 @@ public class ApplyForHelpCreditorPopItemBinding extends android.databinding.View
         }
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * Reads the flags under the same lock that b() and c() use to write them.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

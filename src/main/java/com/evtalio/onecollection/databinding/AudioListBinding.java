@@ -8,9 +8,9 @@ import com.evtalio.onecollection.R;
  * Binds the audio list screen through 5 slots: the root at 0 and the four ids below at 1 to 4. It
  * has no included layouts.
  */
-public class AudioListBinding extends android.databinding.i {
+public class AudioListBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.i.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray views;
     static {
         // Slot numbers here must stay below 5, the count passed to a() in the constructor.
@@ -29,22 +29,22 @@ public class AudioListBinding extends android.databinding.i {
     public final com.evtalio.onecollection.view.StateLayout stateLayout;
     public final android.widget.TextView titleView;
 
-    public AudioListBinding(android.databinding.d bindingComponent, View root) {
+    public AudioListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, includes, views);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, views);
         this.audioList = (com.handmark.pulltorefresh.library.PullToRefreshListView) bindings[3];
         this.btnReturn = (android.widget.ImageView) bindings[1];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.stateLayout = (com.evtalio.onecollection.view.StateLayout) bindings[4];
         this.titleView = (android.widget.TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         // Replaces the initial -1 with 1, so d() reports pending work until b() runs.
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The read and clear happen as one step under the lock, so a concurrent c() is never
         // overwritten by the clear.
@@ -54,15 +54,15 @@ public class AudioListBinding extends android.databinding.i {
         }
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,11 +70,21 @@ public class AudioListBinding extends android.databinding.i {
         }
         return false;
     }
-    public static AudioListBinding bind(View view, android.databinding.d bindingComponent) {
+    public static AudioListBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, or no tag at all, throws; the message shows what was found.
         if (!"layout/activity_audio_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new AudioListBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,17 +8,17 @@ import com.evtalio.onecollection.R;
  * Binds the recorder screen through 15 slots: the root at 0, the included white title at 1, and
  * the views at 2 to 14.
  */
-public class AudioRecorderBinding extends android.databinding.i {
+public class AudioRecorderBinding extends android.databinding.ViewDataBinding {
 
     /**
      * This 15 must equal the count passed to a() in the constructor.
      */
-    private static final android.databinding.i.b includes = new android.databinding.i.b(15);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(15);
     private static final android.util.SparseIntArray views;
     static {
         // Here the title sits directly under the root (slot 0) and takes slot 1, so the id map
         // starts at 2.
-        includes.a(0, new String[] {"activity_white_title"}, new int[] {1}, new int[] {R.layout.activity_white_title});
+        includes.setIncludes(0, new String[] {"activity_white_title"}, new int[] {1}, new int[] {R.layout.activity_white_title});
         views = new android.util.SparseIntArray();
         views.put(R.id.audio_record_wave_view, 2);
         views.put(R.id.circle_wave_view, 3);
@@ -53,9 +53,9 @@ public class AudioRecorderBinding extends android.databinding.i {
     public final android.widget.TextView timeCounter;
     public final com.evtalio.onecollection.databinding.WhiteTitleBinding whiteTitle;
 
-    public AudioRecorderBinding(android.databinding.d bindingComponent, View root) {
+    public AudioRecorderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 15, includes, views);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, includes, views);
         this.audioRecordWaveView = (com.evtalio.onecollection.view.AudioRecordWaveView) bindings[2];
         this.btnDeleteRecord = (android.widget.ImageView) bindings[7];
         this.btnPlayProgress = (com.evtalio.onecollection.view.AudioPlayProgressView) bindings[10];
@@ -76,14 +76,13 @@ public class AudioRecorderBinding extends android.databinding.i {
         // The cast needs the include to be the white title layout named above, or construction
         // throws ClassCastException.
         this.whiteTitle = (com.evtalio.onecollection.databinding.WhiteTitleBinding) bindings[1];
-        b(this.whiteTitle);
-        a(root);
+        setRootTag(root);
         // Sets the flags to 2 and marks the white title pending before anything reads them.
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Swapping under the lock keeps a c() that arrives mid-pass from being lost.
         synchronized (this) {
@@ -91,37 +90,47 @@ public class AudioRecorderBinding extends android.databinding.i {
             mDirtyFlags = 0;
         }
         // run the included title's bindings
-        a(whiteTitle);
+        executeBindingsOn(whiteTitle);
 
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
         // Without this the included title would not be reset along with this screen.
-        whiteTitle.c();
-        f();
+        whiteTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Work left in the title alone keeps the whole screen reported as pending.
-        if (whiteTitle.d()) {
+        if (whiteTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
-    public static AudioRecorderBinding bind(View view, android.databinding.d bindingComponent) {
+    public static AudioRecorderBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing or different tag throws here instead of failing later on a bad cast.
         if (!"layout/activity_audio_recorder_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new AudioRecorderBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

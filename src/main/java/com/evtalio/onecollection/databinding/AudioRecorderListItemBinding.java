@@ -64,8 +64,8 @@ public class AudioRecorderListItemBinding extends android.databinding.ViewDataBi
         this.relativeAudioSelector = ((android.widget.ImageView) bindings[12]);
         this.uploadStatus = ((android.widget.TextView) bindings[6]);
         this.uploadingProgressBar = ((com.evtalio.onecollection.view.UploadProgressBar) bindings[7]);
-        a(root);
-        c();
+        setRootTag(root);
+        invalidateAll();
     }
     public static AudioRecorderListItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with another layout's tag, or none, throws here.
@@ -75,7 +75,7 @@ public class AudioRecorderListItemBinding extends android.databinding.ViewDataBi
         return new AudioRecorderListItemBinding(bindingComponent, view);
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // no variables to bind; only the dirty flags are cleared
         long dirtyFlags = 0;
         // Reading and clearing happen under one lock, so a c() from another thread is not lost
@@ -86,19 +86,29 @@ public class AudioRecorderListItemBinding extends android.databinding.ViewDataBi
         }
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         // Sets only bit 0, which is enough for d() to report dirty.
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Same lock as the writers in b() and c().
         synchronized(this) {
             return dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,10 +32,10 @@ public class ConfirmUnfollowViewBinding
         viewIdMap.put(R.id.cancel_btn, 3);
     }
 
-    public ConfirmUnfollowViewBinding(android.databinding.d bindingComponent, View root) {
+    public ConfirmUnfollowViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count 4 covers slot 0 for the root plus the three ids mapped above to slots 1 to 3.
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewIdMap);
 
         this.cancelButton = (TextView) bindings[3];
         this.confirmButton = (TextView) bindings[2];
@@ -44,14 +44,14 @@ public class ConfirmUnfollowViewBinding
         this.outsideView = (View) bindings[1];
 
 
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
 
     public static ConfirmUnfollowViewBinding bind(View view,
-                                                  android.databinding.d component) {
+                                                  android.databinding.DataBindingComponent component) {
 
         // Any other tag, including null, ends in the RuntimeException below.
         if ("layout/confirm_unfollow_view_0".equals(view.getTag())) {
@@ -62,7 +62,7 @@ public class ConfirmUnfollowViewBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -71,19 +71,27 @@ public class ConfirmUnfollowViewBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

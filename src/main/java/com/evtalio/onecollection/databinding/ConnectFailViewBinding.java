@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,21 +24,21 @@ public class ConnectFailViewBinding
         viewIdMap.put(R.id.connect_failed_iv, 1);
     }
 
-    public ConnectFailViewBinding(android.databinding.d bindingComponent, View root) {
+    public ConnectFailViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewIdMap);
         this.connectFailedIcon = (ImageView) bindings[1];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
 
     public static ConnectFailViewBinding bind(View view,
-                                              android.databinding.d component) {
+                                              android.databinding.DataBindingComponent component) {
 
         if ("layout/connect_fail_view_0".equals(view.getTag())) {
             return new ConnectFailViewBinding(component, view);
@@ -52,7 +52,7 @@ public class ConnectFailViewBinding
      * between the read and the reset.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -61,21 +61,29 @@ public class ConnectFailViewBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         // Any nonzero value makes d() report pending work. This single bit replaces the
         // all-bits-set start value.
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,11 +41,11 @@ public class CustomManagerInfoItemBinding
         viewIdMap.put(R.id.call_customer_manager_mobile, 6);
     }
 
-    public CustomManagerInfoItemBinding(android.databinding.d bindingComponent, View root) {
+    public CustomManagerInfoItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 7 is one above the highest slot in viewIdMap. Keep it that way so every index read below
         // is covered.
-        final Object[] bindings = a(bindingComponent, root, 7, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewIdMap);
 
         this.callManagerMobileButton = (TextView) bindings[6];
         this.managerMobile = (TextView) bindings[5];
@@ -56,14 +56,14 @@ public class CustomManagerInfoItemBinding
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
 
     public static CustomManagerInfoItemBinding bind(View view,
-                                                    android.databinding.d component) {
+                                                    android.databinding.DataBindingComponent component) {
 
         if ("layout/custom_manager_info_item_0".equals(view.getTag())) {
             return new CustomManagerInfoItemBinding(component, view);
@@ -73,7 +73,7 @@ public class CustomManagerInfoItemBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -82,22 +82,30 @@ public class CustomManagerInfoItemBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * Reports pending work only from this object's own flags; no child bindings are checked.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

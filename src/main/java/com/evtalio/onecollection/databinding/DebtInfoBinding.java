@@ -7,9 +7,9 @@ import com.evtalio.onecollection.R;
 /**
  * Binds the debt info screen through 6 slots: the root at 0 and the five ids below at 1 to 5.
  */
-public class DebtInfoBinding extends android.databinding.i {
+public class DebtInfoBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.i.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray views;
     static {
         // Slot numbers must stay below 6, the count passed to a() in the constructor.
@@ -30,9 +30,9 @@ public class DebtInfoBinding extends android.databinding.i {
     public final com.evtalio.onecollection.view.StateLayout stateLayout;
     public final android.widget.TextView titleView;
 
-    public DebtInfoBinding(android.databinding.d bindingComponent, View root) {
+    public DebtInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, includes, views);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, views);
         this.btnLinkMan = (android.widget.ImageView) bindings[3];
         this.btnReturn = (android.widget.ImageView) bindings[1];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -44,13 +44,13 @@ public class DebtInfoBinding extends android.databinding.i {
         this.debtorInfoList = (android.support.v7.widget.RecyclerView) bindings[4];
         this.stateLayout = (com.evtalio.onecollection.view.StateLayout) bindings[5];
         this.titleView = (android.widget.TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         // Replaces the initial -1 with 1, so d() reports pending work until b() runs.
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Swapping under the lock keeps a concurrent c() from being wiped by the clear.
         synchronized (this) {
@@ -59,15 +59,15 @@ public class DebtInfoBinding extends android.databinding.i {
         }
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,11 +75,21 @@ public class DebtInfoBinding extends android.databinding.i {
         }
         return false;
     }
-    public static DebtInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static DebtInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag also fails, since equals(null) is false.
         if (!"layout/activity_debt_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new DebtInfoBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -34,10 +34,10 @@ public class DebtListItemHeaderBinding
         viewIdMap.put(R.id.how_many_hands, 4);
     }
 
-    public DebtListItemHeaderBinding(android.databinding.d bindingComponent, View root) {
+    public DebtListItemHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Count 5 is root slot 0 plus the slots 1 to 4 mapped above.
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewIdMap);
 
         this.createdAge = (TextView) bindings[3];
         this.creditorName = (TextView) bindings[1];
@@ -47,14 +47,14 @@ public class DebtListItemHeaderBinding
         this.shouldRefundAllAmount = (TextView) bindings[2];
 
 
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
 
     public static DebtListItemHeaderBinding bind(View view,
-                                                 android.databinding.d component) {
+                                                 android.databinding.DataBindingComponent component) {
 
         if ("layout/debt_list_item_header_0".equals(view.getTag())) {
             return new DebtListItemHeaderBinding(component, view);
@@ -64,7 +64,7 @@ public class DebtListItemHeaderBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,19 +77,27 @@ public class DebtListItemHeaderBinding
      * marked pending whenever the parent is.
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -64,11 +64,11 @@ public class DebtListItemViewBinding
         viewIdMap.put(R.id.check_entrust_paper, 18);
     }
 
-    public DebtListItemViewBinding(android.databinding.d bindingComponent, View root) {
+    public DebtListItemViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 19 is one above the highest slot, 18. Adding a view needs a new put, a matching cast and
         // a larger count together.
-        final Object[] bindings = a(bindingComponent, root, 19, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 19, includes, viewIdMap);
 
         this.borrowMoneyTime = (TextView) bindings[5];
         this.checkEntrustPaper = (TextView) bindings[18];
@@ -94,14 +94,14 @@ public class DebtListItemViewBinding
         this.upperDivider = (View) bindings[1];
 
 
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
 
     public static DebtListItemViewBinding bind(View view,
-                                               android.databinding.d component) {
+                                               android.databinding.DataBindingComponent component) {
 
         if ("layout/debt_list_item_view_0".equals(view.getTag())) {
             return new DebtListItemViewBinding(component, view);
@@ -111,7 +111,7 @@ public class DebtListItemViewBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,19 +124,27 @@ public class DebtListItemViewBinding
      * f().
      */
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

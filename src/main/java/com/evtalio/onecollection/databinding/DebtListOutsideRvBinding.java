@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +27,7 @@ public class DebtListOutsideRvBinding
     static {
         // The include takes slot 1, so the viewIdMap entries below start at 2. Keep the two ranges
         // from overlapping.
-        includes.a(0,
+        includes.setIncludes(0,
                 new String[]{"debt_list_item_header"},
                 new int[]{1},
                 new int[]{R.layout.debt_list_item_header});
@@ -36,28 +36,26 @@ public class DebtListOutsideRvBinding
         viewIdMap.put(R.id.debt_list_container, 3);
     }
 
-    public DebtListOutsideRvBinding(android.databinding.d bindingComponent, View root) {
+    public DebtListOutsideRvBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewIdMap);
 
         this.debtListContainer = (LinearLayout) bindings[3];
 
         this.header = (DebtListItemHeaderBinding) bindings[1];
-
-        b(this.header);
         this.dividerLine = (View) bindings[2];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
 
 
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
 
     public static DebtListOutsideRvBinding bind(View view,
-                                                android.databinding.d component) {
+                                                android.databinding.DataBindingComponent component) {
 
         if ("layout/debt_list_outside_rv_0".equals(view.getTag())) {
             return new DebtListOutsideRvBinding(component, view);
@@ -67,7 +65,7 @@ public class DebtListOutsideRvBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,18 +76,18 @@ public class DebtListOutsideRvBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // Uses bit 0x2 rather than 0x1. Any nonzero value still marks this binding as pending.
             this.dirtyFlags = 0x2L;
         }
         // The header is marked before f(), so both parent and child are pending when f() runs.
-        this.header.c();
-        f();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -97,11 +95,19 @@ public class DebtListOutsideRvBinding
         }
         // Checked outside this object's lock, so the header's own lock is never taken while this
         // one is held.
-        if (this.header.d()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,10 +41,10 @@ public class DebtListOutsideRvNewBinding
         viewIdMap.put(R.id.debt_list_container, 7);
     }
 
-    public DebtListOutsideRvNewBinding(android.databinding.d bindingComponent, View root) {
+    public DebtListOutsideRvNewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 8 covers root slot 0 and slots 1 to 7. debtListContainer comes last, at slot 7.
-        final Object[] bindings = a(bindingComponent, root, 8, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, includes, viewIdMap);
 
         this.createdAge = (TextView) bindings[5];
         this.creditorName = (TextView) bindings[2];
@@ -57,14 +57,14 @@ public class DebtListOutsideRvNewBinding
         this.shouldRefundAllAmount = (TextView) bindings[3];
 
 
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
 
     public static DebtListOutsideRvNewBinding bind(View view,
-                                                   android.databinding.d component) {
+                                                   android.databinding.DataBindingComponent component) {
 
         // The tag "layout/debt_list_outside_rv_0" fails this check. Such a view must go through
         // DebtListOutsideRvBinding.
@@ -76,7 +76,7 @@ public class DebtListOutsideRvNewBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -85,19 +85,27 @@ public class DebtListOutsideRvNewBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,10 +37,10 @@ public class DebtorCreditorInfoItemBinding
         viewIdMap.put(R.id.debtor_creditor_bank_num, 4);
     }
 
-    public DebtorCreditorInfoItemBinding(android.databinding.d bindingComponent, View root) {
+    public DebtorCreditorInfoItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Count 5 is root slot 0 plus the four mapped slots.
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewIdMap);
 
         this.bankNum = (TextView) bindings[4];
         this.bankNumRow = (RelativeLayout) bindings[3];
@@ -50,14 +50,14 @@ public class DebtorCreditorInfoItemBinding
         this.root.setTag(null);
 
 
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
 
     public static DebtorCreditorInfoItemBinding bind(View view,
-                                                     android.databinding.d component) {
+                                                     android.databinding.DataBindingComponent component) {
 
         if ("layout/debtor_creditor_info_item_0".equals(view.getTag())) {
             return new DebtorCreditorInfoItemBinding(component, view);
@@ -67,7 +67,7 @@ public class DebtorCreditorInfoItemBinding
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -76,22 +76,30 @@ public class DebtorCreditorInfoItemBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * Only this object's flags are checked, under the same lock that c() and b() use.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridView;
@@ -76,11 +76,11 @@ public class DebtorGuarantorItemBinding
         viewIdMap.put(R.id.guarantor_info_pic_gv, 21);
     }
 
-    public DebtorGuarantorItemBinding(android.databinding.d bindingComponent, View root) {
+    public DebtorGuarantorItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 22 is one above the highest slot, 21. The count, the puts and the casts below must
         // change together.
-        final Object[] bindings = a(bindingComponent, root, 22, includes, viewIdMap);
+        final Object[] bindings = mapBindings(bindingComponent, root, 22, includes, viewIdMap);
 
         this.contactAddress = (TextView) bindings[11];
         this.contactAddressNavButton = (TextView) bindings[12];
@@ -109,14 +109,14 @@ public class DebtorGuarantorItemBinding
         this.root.setTag(null);
 
 
-        a(root);
+        setRootTag(root);
 
-        c();
+        invalidateAll();
     }
 
 
     public static DebtorGuarantorItemBinding bind(View view,
-                                                  android.databinding.d component) {
+                                                  android.databinding.DataBindingComponent component) {
 
         if ("layout/debtor_guarantor_item_0".equals(view.getTag())) {
             return new DebtorGuarantorItemBinding(component, view);
@@ -130,7 +130,7 @@ public class DebtorGuarantorItemBinding
      * left pending for the next pass.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -139,19 +139,27 @@ public class DebtorGuarantorItemBinding
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

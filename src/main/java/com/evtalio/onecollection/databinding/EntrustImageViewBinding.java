@@ -8,9 +8,9 @@ import com.evtalio.onecollection.R;
  * Binds the entrust image screen through 5 slots: the root at 0 and four ids at 1 to 4. This
  * screen has no title id.
  */
-public class EntrustImageViewBinding extends android.databinding.i {
+public class EntrustImageViewBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.i.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray views;
     static {
         // Slot numbers must stay below 5, the count passed to a() in the constructor.
@@ -29,9 +29,9 @@ public class EntrustImageViewBinding extends android.databinding.i {
     public final android.widget.TextView saveBtn;
     public final com.evtalio.onecollection.view.StateLayout stateLayout;
 
-    public EntrustImageViewBinding(android.databinding.d bindingComponent, View root) {
+    public EntrustImageViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, includes, views);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, views);
         this.btnReturn = (android.widget.ImageView) bindings[1];
         // The layout must declare this view as uk.co.senab.photoview.PhotoView, or the cast
         // throws.
@@ -42,13 +42,13 @@ public class EntrustImageViewBinding extends android.databinding.i {
         this.rootLayout.setTag(null);
         this.saveBtn = (android.widget.TextView) bindings[2];
         this.stateLayout = (com.evtalio.onecollection.view.StateLayout) bindings[4];
-        a(root);
+        setRootTag(root);
         // Replaces the initial -1 with 1 before anything reads the flags.
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The read and clear happen together under the lock, so a concurrent reset is not lost.
         synchronized (this) {
@@ -57,15 +57,15 @@ public class EntrustImageViewBinding extends android.databinding.i {
         }
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,11 +73,21 @@ public class EntrustImageViewBinding extends android.databinding.i {
         }
         return false;
     }
-    public static EntrustImageViewBinding bind(View view, android.databinding.d bindingComponent) {
+    public static EntrustImageViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, or none at all, throws; the message shows what was found.
         if (!"layout/activity_entrust_image_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new EntrustImageViewBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

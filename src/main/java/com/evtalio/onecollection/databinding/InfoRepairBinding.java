@@ -7,9 +7,9 @@ import com.evtalio.onecollection.R;
 /**
  * Binds the info repair screen through 11 slots: the root at 0 and the ten ids below at 1 to 10.
  */
-public class InfoRepairBinding extends android.databinding.i {
+public class InfoRepairBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.i.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray views;
     static {
         // Every slot here must stay below 11, the count passed to a() in the constructor. Adding a
@@ -41,9 +41,9 @@ public class InfoRepairBinding extends android.databinding.i {
     public final android.widget.TextView titleView;
     public final android.widget.LinearLayout validationBeforeCollectionRl;
 
-    public InfoRepairBinding(android.databinding.d bindingComponent, View root) {
+    public InfoRepairBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 11, includes, views);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, includes, views);
         this.btnReturn = (android.widget.ImageView) bindings[1];
         this.confirmBuyBtn = (android.widget.TextView) bindings[10];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -61,13 +61,13 @@ public class InfoRepairBinding extends android.databinding.i {
         // Despite the Rl suffix this is cast to LinearLayout, so the layout must use that type or
         // construction throws ClassCastException.
         this.validationBeforeCollectionRl = (android.widget.LinearLayout) bindings[4];
-        a(root);
+        setRootTag(root);
         // Replaces the initial -1 with 1, so d() reports pending work until b() runs.
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Swapping under the lock keeps a c() that lands during a pass from being overwritten.
         synchronized (this) {
@@ -76,15 +76,15 @@ public class InfoRepairBinding extends android.databinding.i {
         }
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,11 +92,21 @@ public class InfoRepairBinding extends android.databinding.i {
         }
         return false;
     }
-    public static InfoRepairBinding bind(View view, android.databinding.d bindingComponent) {
+    public static InfoRepairBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A missing tag also fails here, since equals(null) is false.
         if (!"layout/activity_info_repair_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new InfoRepairBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,9 +7,9 @@ import com.evtalio.onecollection.R;
 /**
  * Binds the message list screen through 6 slots: the root at 0 and five ids at 1 to 5.
  */
-public class MessageListBinding extends android.databinding.i {
+public class MessageListBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.i.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray views;
     static {
         views = new android.util.SparseIntArray();
@@ -31,9 +31,9 @@ public class MessageListBinding extends android.databinding.i {
     public final com.zhy.android.percent.support.PercentLinearLayout rootLayout;
     public final android.widget.TextView noticeItem;
 
-    public MessageListBinding(android.databinding.d bindingComponent, View root) {
+    public MessageListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, includes, views);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, views);
         this.allReadBtn = (android.widget.TextView) bindings[2];
         this.messageListContainer = (android.widget.FrameLayout) bindings[5];
         this.personalMessageView = (android.widget.TextView) bindings[4];
@@ -46,13 +46,13 @@ public class MessageListBinding extends android.databinding.i {
         this.rootLayout.setTag(null);
         // This field is filled from slot 3, which comes from R.id.yihui_notice_item.
         this.noticeItem = (android.widget.TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         // Replaces the initial -1 with 1 before anything reads the flags.
-        c();
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The read and clear are one step under the lock, so a concurrent reset is not lost.
         synchronized (this) {
@@ -61,15 +61,15 @@ public class MessageListBinding extends android.databinding.i {
         }
     }
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,11 +77,21 @@ public class MessageListBinding extends android.databinding.i {
         }
         return false;
     }
-    public static MessageListBinding bind(View view, android.databinding.d bindingComponent) {
+    public static MessageListBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, or none at all, throws before any cast is tried.
         if (!"layout/activity_message_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new MessageListBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

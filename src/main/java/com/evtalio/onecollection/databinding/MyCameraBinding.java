@@ -13,9 +13,9 @@ import com.evtalio.onecollection.R;
  * Views for the layout tagged "layout/activity_my_camera_0". The layout has no bound expressions,
  * so the fields below only hold view references.
  */
-public class MyCameraBinding extends android.databinding.i {
+public class MyCameraBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.i.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slots run 1 to 19, and 0 is the root.
      * Each field reads the slot set here, e.g. R.id.texture_view to 1 to textureView.
@@ -70,13 +70,13 @@ public class MyCameraBinding extends android.databinding.i {
      */
     private long mDirtyFlags = -1L;
 
-    public MyCameraBinding(android.databinding.d bindingComponent, View view) {
+    public MyCameraBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         // Layouts in this package with no included bindings pass 0 here. Those with includes pass
         // their include count.
         super(bindingComponent, view, 0);
         // 20 is the root at 0 plus the 19 mapped views. A new view takes the next slot and raises
         // this by one.
-        final Object[] bindings = a(bindingComponent, view, 20, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 20, sIncludes, sViewsWithIds);
         this.afterPhotoRl = (RelativeLayout) bindings[17];
         this.beforePhotoRl = (RelativeLayout) bindings[13];
         this.cancelBtn = (TextView) bindings[14];
@@ -99,11 +99,11 @@ public class MyCameraBinding extends android.databinding.i {
         this.usePhotoBtn = (TextView) bindings[19];
         this.verticalLine = (View) bindings[5];
         this.verticalLineWatermark = (View) bindings[10];
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static MyCameraBinding bind(View view, android.databinding.d bindingComponent) {
+    public static MyCameraBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must match exactly. Calling equals on the literal turns a null tag into this
         // exception instead of a NullPointerException.
         if (!"layout/activity_my_camera_0".equals(view.getTag())) {
@@ -114,7 +114,7 @@ public class MyCameraBinding extends android.databinding.i {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -124,18 +124,28 @@ public class MyCameraBinding extends android.databinding.i {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     // Whether any binding is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,9 +13,9 @@ import com.evtalio.onecollection.view.CameraView;
  * Views for the layout tagged "layout/activity_my_camera_view_0". The layout has no bound
  * expressions.
  */
-public class MyCameraViewBinding extends android.databinding.i {
+public class MyCameraViewBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.i.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -72,12 +72,12 @@ public class MyCameraViewBinding extends android.databinding.i {
      */
     private long mDirtyFlags = -1L;
 
-    public MyCameraViewBinding(android.databinding.d bindingComponent, View view) {
+    public MyCameraViewBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         // Passes 0 like the other layouts with no included bindings.
         super(bindingComponent, view, 0);
         // 22 is the root plus the 21 mapped views. Every index in sViewsWithIds must stay below
         // this count.
-        final Object[] bindings = a(bindingComponent, view, 22, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 22, sIncludes, sViewsWithIds);
         this.afterPhotoRl = (RelativeLayout) bindings[19];
         this.beforePhotoRl = (RelativeLayout) bindings[15];
         this.cameraView = (CameraView) bindings[1];
@@ -102,11 +102,11 @@ public class MyCameraViewBinding extends android.databinding.i {
         this.usePhotoBtn = (TextView) bindings[21];
         this.verticalLine = (View) bindings[7];
         this.verticalLineWatermark = (View) bindings[12];
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static MyCameraViewBinding bind(View view, android.databinding.d bindingComponent) {
+    public static MyCameraViewBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only this exact tag is accepted. A null tag also fails here, with "null" in the message.
         if (!"layout/activity_my_camera_view_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -116,7 +116,7 @@ public class MyCameraViewBinding extends android.databinding.i {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -126,18 +126,28 @@ public class MyCameraViewBinding extends android.databinding.i {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     // Whether any binding is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -15,9 +15,9 @@ import com.zhy.android.percent.support.PercentLinearLayout;
  * Views for the layout tagged "layout/activity_new_collection_record_0". Its root is a public
  * PercentLinearLayout.
  */
-public class NewCollectionRecordBinding extends android.databinding.i {
+public class NewCollectionRecordBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.i.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -66,10 +66,10 @@ public class NewCollectionRecordBinding extends android.databinding.i {
      */
     private long mDirtyFlags = -1L;
 
-    public NewCollectionRecordBinding(android.databinding.d bindingComponent, View view) {
+    public NewCollectionRecordBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // 18 is the root at 0 plus 17 mapped views.
-        final Object[] bindings = a(bindingComponent, view, 18, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 18, sIncludes, sViewsWithIds);
         this.alreadyPaybackText = (TextView) bindings[4];
         this.alreadyPaybackIndicator = (View) bindings[5];
         this.alreadyPaybackRl = (RelativeLayout) bindings[3];
@@ -90,11 +90,11 @@ public class NewCollectionRecordBinding extends android.databinding.i {
         this.returnBtn = (ImageView) bindings[1];
         this.stateLayout = (StateLayout) bindings[16];
         this.submitBtn = (TextView) bindings[17];
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static NewCollectionRecordBinding bind(View view, android.databinding.d bindingComponent) {
+    public static NewCollectionRecordBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must equal this string. Otherwise it throws and shows the tag actually found.
         if (!"layout/activity_new_collection_record_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -104,7 +104,7 @@ public class NewCollectionRecordBinding extends android.databinding.i {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -114,18 +114,28 @@ public class NewCollectionRecordBinding extends android.databinding.i {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     // Whether any binding is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import com.evtalio.onecollection.R;
 
-public class VideoRecordHistoryBinding extends android.databinding.i {
+public class VideoRecordHistoryBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.i.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 3 matches the slot count in the constructor: root 0, title 1, button 2.
-        sIncludes = new android.databinding.i.b(3);
-        sIncludes.a(0,
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0,
                 new String[]{"activity_white_title"},
                 new int[]{1},
                 new int[]{R.layout.activity_white_title});
@@ -28,21 +28,20 @@ public class VideoRecordHistoryBinding extends android.databinding.i {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public VideoRecordHistoryBinding(android.databinding.d bindingComponent, View view) {
+    public VideoRecordHistoryBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         // 1 matches the single included title.
         super(bindingComponent, view, 1);
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.btnTakeVideo = (ImageView) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleLayout = (WhiteTitleBinding) bindings[1];
-        b(this.titleLayout);
-        a(view);
+        setRootTag(view);
         // Called last, after titleLayout is assigned, because c() calls titleLayout.c().
-        c();
+        invalidateAll();
     }
 
-    public static VideoRecordHistoryBinding bind(View view, android.databinding.d bindingComponent) {
+    public static VideoRecordHistoryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_video_record_history_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -51,38 +50,48 @@ public class VideoRecordHistoryBinding extends android.databinding.i {
 
     // Clears the dirty flags and runs the included title's bindings.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        a(titleLayout);
+        executeBindingsOn(titleLayout);
     }
 
     // Marks all bindings, including the included title, dirty and schedules a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1L << 1L is 2, non-zero until b() clears it.
             mDirtyFlags = 1L << 1L;
         }
-        titleLayout.c();
-        f();
+        titleLayout.invalidateAll();
+        requestRebind();
     }
 
     // Whether this layout or the included title still has pending bindings.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Checked outside this lock, so the two binding locks are never held together.
-        if (titleLayout.d()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

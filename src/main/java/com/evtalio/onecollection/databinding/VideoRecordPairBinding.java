@@ -6,17 +6,15 @@ import android.view.View;
  * Base for the two activity bindings that each include one record view and one play view. Both are
  * set once, at construction.
  */
-public abstract class VideoRecordPairBinding extends android.databinding.i {
+public abstract class VideoRecordPairBinding extends android.databinding.ViewDataBinding {
 
     public final VideoPlayBaseBinding videoPlayView;
     public final VideoRecordBaseBinding videoRecordView;
 
-    protected VideoRecordPairBinding(android.databinding.d bindingComponent, View view, int bindingCount,
+    protected VideoRecordPairBinding(android.databinding.DataBindingComponent bindingComponent, View view, int bindingCount,
             VideoPlayBaseBinding videoPlayView, VideoRecordBaseBinding videoRecordView) {
         super(bindingComponent, view, bindingCount);
         this.videoPlayView = videoPlayView;
-        b(this.videoPlayView);
         this.videoRecordView = videoRecordView;
-        b(this.videoRecordView);
     }
 }

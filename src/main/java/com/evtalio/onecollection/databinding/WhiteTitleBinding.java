@@ -12,9 +12,9 @@ import com.evtalio.onecollection.R;
  * Title bar views. VideoListBinding and VideoRecordHistoryBinding include it as titleLayout, so
  * their c() and d() call into this class.
  */
-public class WhiteTitleBinding extends android.databinding.i {
+public class WhiteTitleBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.i.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -36,20 +36,20 @@ public class WhiteTitleBinding extends android.databinding.i {
      */
     private long mDirtyFlags = -1L;
 
-    public WhiteTitleBinding(android.databinding.d bindingComponent, View view) {
+    public WhiteTitleBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
-        final Object[] bindings = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         this.btnReturn = (ImageView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.title = (TextView) bindings[2];
         this.titleRightBtn = (ImageView) bindings[3];
         this.titleRightText = (TextView) bindings[4];
-        a(view);
-        c();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public static WhiteTitleBinding bind(View view, android.databinding.d bindingComponent) {
+    public static WhiteTitleBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must match exactly. Otherwise it throws and shows the actual tag.
         if (!"layout/activity_white_title_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -59,7 +59,7 @@ public class WhiteTitleBinding extends android.databinding.i {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -69,18 +69,28 @@ public class WhiteTitleBinding extends android.databinding.i {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void c() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     // Whether any binding is still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
