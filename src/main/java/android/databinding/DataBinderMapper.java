@@ -48,8 +48,6 @@ class DataBinderMapper {
                 return DebtListItemViewBinding.bind(view, bindingComponent);
             case R.layout.debt_list_outside_rv:
                 return DebtListOutsideRvBinding.bind(view, bindingComponent);
-            case R.layout.debt_list_outside_rv_new:
-                return DebtListOutsideRvNewBinding.bind(view, bindingComponent);
             case R.layout.debtor_creditor_info_item:
                 return DebtorCreditorInfoItemBinding.bind(view, bindingComponent);
             case R.layout.debtor_guarantor_item:
@@ -187,8 +185,6 @@ class DataBinderMapper {
                 return R.layout.debt_list_item_view;
             case "layout/debt_list_outside_rv_0":
                 return R.layout.debt_list_outside_rv;
-            case "layout/debt_list_outside_rv_new_0":
-                return R.layout.debt_list_outside_rv_new;
             case "layout/debtor_creditor_info_item_0":
                 return R.layout.debtor_creditor_info_item;
             case "layout/debtor_guarantor_item_0":

@@ -229,7 +229,7 @@ public class AddNewDebtorInfoActivity extends BaseActivity implements
 						params.put("social_list", socialList.toString());
 					}
 					// Request code -1 is the one onUploadStep handles as the reply to this submit.
-					presenter.request(UrlUtils.buildUrl("onecollection_app/add_contact_info", PreferenceUtil.getString(AddNewDebtorInfoActivity.this, "session_key")), -1, params);
+					presenter.request(UrlUtils.buildUrl("onecollection_app/add_contact_info", PreferenceUtil.getString2(AddNewDebtorInfoActivity.this, "session_key")), -1, params);
 				}
 			}
 		});

@@ -154,7 +154,7 @@ public class AddressValidationActivity extends BaseActivity implements AddressVa
 					creditCost = selectedAddresses.size() * 5;
 					requestParams.put("credit", String.valueOf(creditCost));
 					requestParams.put("debtor_id", debtorId);
-					presenter.request(UrlUtils.buildUrl("onecollection_app/valid_address", PreferenceUtil.getString(AddressValidationActivity.this, "session_key")),
+					presenter.request(UrlUtils.buildUrl("onecollection_app/valid_address", PreferenceUtil.getString2(AddressValidationActivity.this, "session_key")),
 							2,
 							requestParams);
 					// Stays disabled until a reply arrives; onUploadStep re-enables it for any
@@ -169,7 +169,7 @@ public class AddressValidationActivity extends BaseActivity implements AddressVa
 	private void loadCredit() {
 		Map<String, String> requestParams = new HashMap<>();
 		requestParams.put("debtor_id", debtorId);
-		presenter.request(UrlUtils.buildUrl("onecollection_app/valid_address_credit", PreferenceUtil.getString(AddressValidationActivity.this, "session_key")),
+		presenter.request(UrlUtils.buildUrl("onecollection_app/valid_address_credit", PreferenceUtil.getString2(AddressValidationActivity.this, "session_key")),
 				1,
 				requestParams);
 	}

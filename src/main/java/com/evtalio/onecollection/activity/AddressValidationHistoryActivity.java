@@ -80,7 +80,7 @@ public class AddressValidationHistoryActivity extends BaseActivity implements Up
 
         // Request code 3 must match the case in onUploadStep that parses the record list.
         presenter.request(UrlUtils.buildUrl("onecollection_app/valid_address_record",
-                PreferenceUtil.getString(this,"session_key")),
+                PreferenceUtil.getString2(this,"session_key")),
                 3, map);
     }
 

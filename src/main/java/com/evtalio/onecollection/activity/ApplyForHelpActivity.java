@@ -131,7 +131,7 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
         // picking "申请延期" at position 1 sends type "2".
         map.put("type", String.valueOf(index));
         presenter.request(UrlUtils.buildUrl("onecollection_app/assist/select_apply_type",
-                    PreferenceUtil.getString(this, "session_key")), 10, map);
+                    PreferenceUtil.getString2(this, "session_key")), 10, map);
     }
 
     /**
@@ -236,7 +236,7 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
                     Map<String, String> map = new HashMap<>();
                     map.put("entrust_id", entrustId);
                     presenter.request(UrlUtils.buildUrl("onecollection_app/assist/get_creditor_list",
-                            PreferenceUtil.getString(ApplyForHelpActivity.this,"session_key")), 11, map);
+                            PreferenceUtil.getString2(ApplyForHelpActivity.this,"session_key")), 11, map);
                 } else {
                     showCreditorSelector();
                 }
@@ -313,13 +313,13 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
                         // Retaining a case takes three requests: an upload token (12), the image
                         // uploads, then retain_case (14).
                         presenter.request(UrlUtils.buildUrl("onecollection_app/qiniu_uptoken",
-                                PreferenceUtil.getString(ApplyForHelpActivity.this,"session_key")), 12, null);
+                                PreferenceUtil.getString2(ApplyForHelpActivity.this,"session_key")), 12, null);
                         break;
                     case 1:
                         Map<String, String> map = new HashMap<>();
                         map.put("entrust_id", entrustId);
                         presenter.request(UrlUtils.buildUrl("onecollection_app/assist/apply_delay",
-                                PreferenceUtil.getString(ApplyForHelpActivity.this,"session_key")), 13, map);
+                                PreferenceUtil.getString2(ApplyForHelpActivity.this,"session_key")), 13, map);
                         break;
                     case 2:
                         String emailAddress = binding.emailAddress.getText().toString();
@@ -347,7 +347,7 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
                         emailMap.put("email", emailAddress);
                         emailMap.put("content", binding.remarkContentEt.getText().toString());
                         presenter.request(UrlUtils.buildUrl("onecollection_app/assist/fetch_information",
-                                PreferenceUtil.getString(ApplyForHelpActivity.this,"session_key")), 15, emailMap);
+                                PreferenceUtil.getString2(ApplyForHelpActivity.this,"session_key")), 15, emailMap);
 
                         break;
                 }
@@ -479,7 +479,7 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
                                                         map.put("content", binding.remarkContentEt.getText().toString());
                                                         map.put("entrust_id", entrustId);
                                                         presenter.request(UrlUtils.buildUrl("onecollection_app/assist/retain_case",
-                                                                        PreferenceUtil.getString(ApplyForHelpActivity.this,"session_key")), 14, map);
+                                                                        PreferenceUtil.getString2(ApplyForHelpActivity.this,"session_key")), 14, map);
 
                                                     } else {
                                                         runOnUiThread(new Runnable() {

@@ -331,8 +331,8 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
 
                     @Override
                     public void onFinish() {
-                        if (PermissionUtils.isOpAllowed(AudioRecorderActivity.this, AppOpsManager.OPSTR_WRITE_EXTERNAL_STORAGE) &&
-                                PermissionUtils.isRecordAudioAllowed(AudioRecorderActivity.this)) {
+                        if (PermissionUtils.hasOpPermission(AudioRecorderActivity.this, AppOpsManager.OPSTR_WRITE_EXTERNAL_STORAGE) &&
+                                PermissionUtils.hasOpPermission(AudioRecorderActivity.this, "android:record_audio")) {
                             startRecording();
                         } else {
                             DialogHelper.showTipDialog(AudioRecorderActivity.this,

@@ -128,7 +128,7 @@ public class InfoRepairActivity extends BaseActivity implements RepairCaseAdapte
                         params.put("type", type);
 
                         presenter.request(UrlUtils.buildUrl("onecollection_app/repair_debtor",
-                                PreferenceUtil.getString(InfoRepairActivity.this, "session_key")), 2, params);
+                                PreferenceUtil.getString2(InfoRepairActivity.this, "session_key")), 2, params);
                         // Stays off until the purchase reply arrives; onUploadStep turns it back
                         // on for every step except 1.
                         binding.confirmBuyBtn.setClickable(false);
@@ -164,7 +164,7 @@ public class InfoRepairActivity extends BaseActivity implements RepairCaseAdapte
         params.put("type", "1");
         params.put("debtor_id", debtorId);
         presenter.request(UrlUtils.buildUrl("onecollection_app/show_repair_type",
-                PreferenceUtil.getString(this, "session_key")), 1, params);
+                PreferenceUtil.getString2(this, "session_key")), 1, params);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class InfoRepairActivity extends BaseActivity implements RepairCaseAdapte
         // Id -1000 has no branch in onUploadStep; its reply only passes the re-enable check at the
         // top.
         presenter.request(UrlUtils.buildUrl("onecollection_app/click_repair_info_count",
-                PreferenceUtil.getString(this, "session_key")), -1000, params);
+                PreferenceUtil.getString2(this, "session_key")), -1000, params);
     }
 
     private void showRepairDocument() {

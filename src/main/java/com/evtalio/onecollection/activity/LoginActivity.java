@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity implements UploadStepListener {
         setContentView(R.layout.activity_login);
 
         phoneEt = (EditText) findViewById(R.id.phone_et);
-        String phone = PreferenceUtil.getString(this, "account_phone");
+        String phone = PreferenceUtil.getString2(this, "account_phone");
 
         smsEt = (EditText) findViewById(R.id.sms_et);
         clearPhoneButton = (ImageView) findViewById(R.id.clear_phone_number);

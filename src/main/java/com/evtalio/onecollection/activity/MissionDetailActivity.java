@@ -111,7 +111,7 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
         Map<String, String> params = new HashMap<>();
         params.put("id", debtorInfo.getEntrust_id());
         params.put("is_follow", isFollow);
-        presenter.request(UrlUtils.buildUrl("onecollection_app/update_isfollow", PreferenceUtil.getString(this, "session_key")),
+        presenter.request(UrlUtils.buildUrl("onecollection_app/update_isfollow", PreferenceUtil.getString2(this, "session_key")),
                 25, params);
     }
 
@@ -584,7 +584,7 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
         // entrust_id comes from the launching intent; it is not taken from debtorInfo, which may
         // not have loaded yet.
         params.put("entrust_id", entrustId);
-        presenter.request(UrlUtils.buildUrl("onecollection_app/show_task_order_detail", PreferenceUtil.getString(this, "session_key")),
+        presenter.request(UrlUtils.buildUrl("onecollection_app/show_task_order_detail", PreferenceUtil.getString2(this, "session_key")),
                 1, params);
     }
 

@@ -123,7 +123,7 @@ public class MoreSettingActivity extends BaseActivity {
 
                         // The logout URL is built with the stored "session_key", and the request
                         // body is null.
-                        HttpUtil.postJson(UrlUtils.buildUrl("onecollection_app/logout", PreferenceUtil.getString(MoreSettingActivity.this, "session_key")), null, new ResponseCallback() {
+                        HttpUtil.postJson(UrlUtils.buildUrl("onecollection_app/logout", PreferenceUtil.getString2(MoreSettingActivity.this, "session_key")), null, new ResponseCallback() {
                             @Override
                             public void onSuccess(ResponseBean responseBean) {
                                 Message message = Message.obtain();

@@ -104,7 +104,7 @@ public class PaybackRecordActivity extends BaseActivity {
     private void loadRefundList(final int what) {
         HashMap<String, String> map = new HashMap<>();
         HttpUtil.postJson(UrlUtils.buildUrl("onecollection_app/query_refund_list",
-                PreferenceUtil.getString(this, "session_key")), map, new ResponseCallback() {
+                PreferenceUtil.getString2(this, "session_key")), map, new ResponseCallback() {
             @Override
             public void onSuccess(final ResponseBean response) {
                 Message message = Message.obtain();

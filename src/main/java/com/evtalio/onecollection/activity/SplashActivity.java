@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
      * MainActivity.
      */
     private void onTitleClick() {
-        if ("".equals(PreferenceUtil.getString(this, "session_key"))) {
+        if ("".equals(PreferenceUtil.getString2(this, "session_key"))) {
             nextActivity = LoginActivity.class;
         } else {
             nextActivity = MainActivity.class;

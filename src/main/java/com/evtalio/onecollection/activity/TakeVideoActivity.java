@@ -262,7 +262,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
         orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
-                int dp15px = DensityUtil.dpToPx(TakeVideoActivity.this, 15);
+                int dp15px = DensityUtil.dip2px(TakeVideoActivity.this, 15);
                 // Between 240 and 300 degrees the controls switch to landscape. Every other
                 // reading, including unknown (-1), counts as portrait.
                 if (orientation < 300 && orientation > 240) {
@@ -538,7 +538,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
             public void onFinish() {
                 // Storage is also checked as an app-op, not only as a runtime permission.
                 if (PermissionUtils.hasOpPermission(TakeVideoActivity.this, "android:write_external_storage")
-                        && PermissionUtils.hasCameraPermission(TakeVideoActivity.this)
+                        && PermissionUtils.hasOpPermission(TakeVideoActivity.this, "android:camera")
                         && PermissionUtils.hasRecordAudioPermission()) {
                     // onFinish can arrive while the activity is paused and the surface is not
                     // ready yet. In that case the preview is started from surfaceCreated instead

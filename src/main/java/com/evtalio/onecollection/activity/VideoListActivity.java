@@ -51,7 +51,7 @@ public class VideoListActivity extends BaseWhiteActivity implements MediaAdapter
      * an empty list so callers can append to it.
      */
     private List<MediaInfoBean> loadCachedMediaList(Gson gson) {
-        String mediaListStr = PreferenceUtil.getString(this, getCacheKey());
+        String mediaListStr = PreferenceUtil.getString2(this, getCacheKey());
         List<MediaInfoBean> mediaInfoList = gson.fromJson(mediaListStr, new TypeToken<List<MediaInfoBean>>() {
         }.getType());
         if (mediaInfoList == null) {
@@ -77,7 +77,7 @@ public class VideoListActivity extends BaseWhiteActivity implements MediaAdapter
         params.put("type", selectable ? "4" : "2");
         // Request code 3 must match the case handled in onUploadStep; the loading state stays
         // until that callback runs.
-        presenter.request(UrlUtils.buildUrl("onecollection_app/collectionEntrustMedia/getList", PreferenceUtil.getString(this, "session_key")), 3, params);
+        presenter.request(UrlUtils.buildUrl("onecollection_app/collectionEntrustMedia/getList", PreferenceUtil.getString2(this, "session_key")), 3, params);
         binding.stateLayout.showLoading();
     }
 

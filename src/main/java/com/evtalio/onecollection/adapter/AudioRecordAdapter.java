@@ -286,21 +286,21 @@ public class AudioRecordAdapter extends BaseListAdapter<MediaInfoBean> implement
                     binding.uploadStatusText.setText("上传失败");
                     binding.uploadStatusText.setTextColor(context.getResources().getColor(R.color.colorGray));
                     binding.uploadProgressBar.setVisibility(View.GONE);
-                    params.rightMargin = DensityUtil.dp2px(context, 100.0F);
+                    params.rightMargin = DensityUtil.dip2px(context, 100.0F);
                     break;
                 case 0:
                     binding.reuploadIcon.setVisibility(View.GONE);
                     binding.uploadStatusText.setText("上传成功");
                     binding.uploadStatusText.setTextColor(context.getResources().getColor(R.color.colorGray));
                     binding.uploadProgressBar.setVisibility(View.GONE);
-                    params.rightMargin = DensityUtil.dp2px(context, 15.0F);
+                    params.rightMargin = DensityUtil.dip2px(context, 15.0F);
                     break;
                 case 2:
                     binding.reuploadIcon.setVisibility(View.GONE);
                     binding.uploadStatusText.setText("上传中");
                     binding.uploadStatusText.setTextColor(context.getResources().getColor(R.color.colorMain));
                     binding.uploadProgressBar.setVisibility(View.VISIBLE);
-                    params.rightMargin = DensityUtil.dp2px(context, 15.0F);
+                    params.rightMargin = DensityUtil.dip2px(context, 15.0F);
                     // With no recorded progress the bar keeps its default position.
                     if (uploadProgressMap.containsKey(position)) {
                         Float percentage = uploadProgressMap.get(position);

@@ -15,9 +15,9 @@ import com.evtalio.onecollection.R;
  * once from the slot array and never reassigned.
  */
 public class ActivityActiveAddressQueryBinding
-        extends i {
+        extends ViewDataBinding {
 
-    private static final b includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -13,9 +13,9 @@ import com.evtalio.onecollection.R;
  * private, so callers reach only the three child views.
  */
 public class ConfirmUnfollowViewBinding
-        extends i {
+        extends ViewDataBinding {
 
-    private static final b includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import com.evtalio.onecollection.R;
 
 public class ConnectFailViewBinding
-        extends i {
+        extends ViewDataBinding {
 
-    private static final b includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -14,9 +14,9 @@ import com.evtalio.onecollection.R;
  * so the field names here do not follow the resource ids.
  */
 public class CustomManagerInfoItemBinding
-        extends i {
+        extends ViewDataBinding {
 
-    private static final b includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

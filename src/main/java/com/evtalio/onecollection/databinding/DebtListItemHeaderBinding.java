@@ -13,9 +13,9 @@ import com.evtalio.onecollection.R;
  * header and calls its c() and d() from its own.
  */
 public class DebtListItemHeaderBinding
-        extends i {
+        extends ViewDataBinding {
 
-    private static final b includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

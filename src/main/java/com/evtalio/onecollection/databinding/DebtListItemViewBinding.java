@@ -13,9 +13,9 @@ import com.evtalio.onecollection.R;
  * Binding for "layout/debt_list_item_view_0", with 18 mapped views and no includes.
  */
 public class DebtListItemViewBinding
-        extends i {
+        extends ViewDataBinding {
 
-    private static final b includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -12,9 +12,9 @@ import com.evtalio.onecollection.R;
  * "debt_list_item_header" rather than a plain view.
  */
 public class DebtListOutsideRvBinding
-        extends i {
+        extends ViewDataBinding {
 
-    private static final b includes = new b(4);
+    private static final IncludedLayouts includes = new IncludedLayouts(4);
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -72,7 +72,7 @@ public class DebtListOutsideRvBinding
             this.dirtyFlags = 0;
         }
         // Runs on every pass, whatever flags were read, after the local flags are cleared.
-        a(this.header);
+        executeBindingsOn(this.header);
     }
 
     @Override

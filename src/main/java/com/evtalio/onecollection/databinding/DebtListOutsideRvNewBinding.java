@@ -13,9 +13,9 @@ import com.evtalio.onecollection.R;
  * and the constructor passes 0.
  */
 public class DebtListOutsideRvNewBinding
-        extends i {
+        extends ViewDataBinding {
 
-    private static final b includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

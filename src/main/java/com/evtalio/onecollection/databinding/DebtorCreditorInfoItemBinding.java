@@ -14,9 +14,9 @@ import com.evtalio.onecollection.R;
  * TextView.
  */
 public class DebtorCreditorInfoItemBinding
-        extends i {
+        extends ViewDataBinding {
 
-    private static final b includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -15,9 +15,9 @@ import com.evtalio.onecollection.R;
  * 0.
  */
 public class DebtorGuarantorItemBinding
-        extends i {
+        extends ViewDataBinding {
 
-    private static final b includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -90,7 +90,7 @@ public class LocationHelper implements AMapLocationListener {
             // The session key goes into the URL. The empty callbacks mean the upload's outcome is
             // not acted on.
             HttpUtil.get(true, UrlUtils.buildUrl("onecollection_app/upload_staff_gps",
-                    PreferenceUtil.getString2(OneCollectionApplication.b(), "session_key")),
+                    PreferenceUtil.getString2(OneCollectionApplication.getAppContext(), "session_key")),
                     params, new ResponseCallback() {
                         @Override
                         public void onSuccess(ResponseBean responseBean) {}

@@ -14,7 +14,7 @@ public class PreferenceUtil {
     private static SharedPreferences preferences;
 
     private static SharedPreferences getPreferences(String preferenceName) {
-        return OneCollectionApplication.getContext().getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
+        return OneCollectionApplication.getAppContext().getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
     }
 
     /**

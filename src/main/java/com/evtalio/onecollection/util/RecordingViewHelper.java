@@ -17,7 +17,7 @@ public class RecordingViewHelper {
      */
     public static ImageView addRecordingButton(Activity activity) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
-        LayoutInflater inflater = LayoutInflater.from(OneCollectionApplication.b());
+        LayoutInflater inflater = LayoutInflater.from(OneCollectionApplication.getAppContext());
         View view = inflater.inflate(R.layout.audio_recording, null);
         activity.getWindow().addContentView(view, params);
         return (ImageView) view.findViewById(R.id.recording_btn);

@@ -23,13 +23,13 @@ public class ToastUtils {
         Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
         View snackbarView = snackbar.getView();
         // Colors come from the application resources, not from the view's context.
-        snackbarView.setBackgroundColor(OneCollectionApplication.b()
+        snackbarView.setBackgroundColor(OneCollectionApplication.getAppContext()
                 .getResources().getColor(R.color.colorBgSub));
         snackbarView.setAlpha(0.9f);
 
         // snackbar_text is the support library's id for the message view.
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(OneCollectionApplication.b().getResources().getColor(R.color.colorNormal));
+        textView.setTextColor(OneCollectionApplication.getAppContext().getResources().getColor(R.color.colorNormal));
         snackbar.show();
     }
 
@@ -42,7 +42,7 @@ public class ToastUtils {
      */
     public static void showToast(String msg) {
         if (toast == null) {
-            toast = Toast.makeText(OneCollectionApplication.b(), msg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(OneCollectionApplication.getAppContext(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setText(msg);
         }

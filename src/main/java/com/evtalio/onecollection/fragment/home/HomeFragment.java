@@ -420,7 +420,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
                 queryParams.put("latitude", String.valueOf(aMapLocation.getLatitude()));
                 queryParams.put("page_num", String.valueOf(pageNum));
                 queryParams.put("page_size", String.valueOf(10));
-                orderPresenter.request(UrlUtils.buildUrl("competeEntrust/debtorListByGps", PreferenceUtil.getString(getContext(), "session_key")), requestType, queryParams);
+                orderPresenter.request(UrlUtils.buildUrl("competeEntrust/debtorListByGps", PreferenceUtil.getString2(getContext(), "session_key")), requestType, queryParams);
                 PreferenceUtil.putStringWithContext(getContext(), "longitude", String.valueOf(aMapLocation.getLongitude()));
                 PreferenceUtil.putStringWithContext(getContext(), "latitude", String.valueOf(aMapLocation.getLatitude()));
             } else {
@@ -452,6 +452,6 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
         queryParams.put("address", gabOrderBean.getAddress());
         queryParams.put("longitude", gabOrderBean.getLongitude());
         queryParams.put("latitude", gabOrderBean.getLatitude());
-        orderPresenter.request(UrlUtils.buildUrl("competeEntrust/applyEntrust", PreferenceUtil.getString(getContext(), "session_key")), 3, queryParams);
+        orderPresenter.request(UrlUtils.buildUrl("competeEntrust/applyEntrust", PreferenceUtil.getString2(getContext(), "session_key")), 3, queryParams);
     }
 }

@@ -309,8 +309,8 @@ public class MissionFragment extends Fragment {
             case 2:
                 order_by = "distance";
                 order = "asc";
-                String longitude = PreferenceUtil.getString(getContext(), "longitude");
-                String latitude = PreferenceUtil.getString(getContext(), "latitude");
+                String longitude = PreferenceUtil.getString2(getContext(), "longitude");
+                String latitude = PreferenceUtil.getString2(getContext(), "latitude");
                 queryParams.put("longitude", longitude);
                 queryParams.put("latitude", latitude);
                 break;

@@ -229,7 +229,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                         functionUrl = "onecollection_app/debtor_contact_address";
                         break;
                 }
-                String targetUrl = UrlUtils.buildUrl(functionUrl, PreferenceUtil.getString(getContext(), "session_key"));
+                String targetUrl = UrlUtils.buildUrl(functionUrl, PreferenceUtil.getString2(getContext(), "session_key"));
                 mLoginPresenter.request(targetUrl, type, params);
                 // This blocks repeat taps while the request is running. Only the dismiss listeners
                 // of the pickers built in onUploadStep turn clicking back on.
@@ -482,7 +482,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                         // After the request flow, the permission check and a camera availability
                         // check must both pass. Otherwise a dialog sends the user to system
                         // settings.
-                        if (PermissionUtils.hasPermission(getContext(), "android:camera") && PermissionUtils.isCameraAvailable()) {
+                        if (PermissionUtils.hasOpPermission(getContext(), "android:camera") && PermissionUtils.isCameraAvailable()) {
                             Intent intent = new Intent(getActivity(), MyCameraViewActivity.class);
                             // Request code 0. The result is read in onActivityResult through the
                             // "pic_path" branch while in visit mode.
@@ -504,7 +504,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
 
             @Override
             public void onGuarantee(String permission, int position) {
-                if (PermissionUtils.hasPermission(getContext(), "android:camera")) {
+                if (PermissionUtils.hasOpPermission(getContext(), "android:camera")) {
                     Intent intent = new Intent(getActivity(), MyCameraViewActivity.class);
                     startActivityForResult(intent, 0);
                 } else {

@@ -1,0 +1,16 @@
+package com.evtalio.onecollection.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class AppUtils2 {
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
