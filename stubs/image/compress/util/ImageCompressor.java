@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Stand-in for the image compressor helper: decodes a picture scaled down to fit the maximum
@@ -28,7 +29,7 @@ public class ImageCompressor {
         return this;
     }
 
-    public Bitmap compressToBitmap(File imageFile) {
+    public Bitmap compressToBitmap(File imageFile) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
@@ -40,7 +41,7 @@ public class ImageCompressor {
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
         if (bitmap == null) {
-            return null;
+            throw new IOException("not a picture: " + imageFile);
         }
         float scale = Math.min(1f, Math.min(maxWidth / (float) bitmap.getWidth(), maxHeight / (float) bitmap.getHeight()));
         if (scale >= 1f) {

@@ -122,7 +122,7 @@ public class ActiveAddressQueryActivity extends BaseActivity implements
         locationClient.setLocationListener(this);
         AMapLocationClientOption clientOption = new AMapLocationClientOption();
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        clientOption.a(true);
+        clientOption.setOnceLocation(true);
         locationClient.setLocationOption(clientOption);
         locationClient.startLocation();
     }

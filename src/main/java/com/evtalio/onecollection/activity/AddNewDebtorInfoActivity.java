@@ -246,7 +246,7 @@ public class AddNewDebtorInfoActivity extends BaseActivity implements
 				options.clear();
 				options.addAll(relationshipOptions);
 				optionsPopup.showAtLocation(
-						findViewById(R.id.pop_container), Gravity.BOTTOM, 0, 0);
+						(View) findViewById(R.id.pop_container), Gravity.BOTTOM, 0, 0);
 			}
 		});
 		contactWayAddBtn.setOnClickListener(new View.OnClickListener() {
@@ -370,7 +370,7 @@ public class AddNewDebtorInfoActivity extends BaseActivity implements
 		}
 		options.addAll(optionsList);
 		optionsPopup.showAtLocation(
-				findViewById(R.id.pop_container), Gravity.BOTTOM, 0, 0);
+				(View) findViewById(R.id.pop_container), Gravity.BOTTOM, 0, 0);
 	}
 
 	@Override

@@ -31,21 +31,21 @@ public class AddressValidationHistoryActivity extends BaseActivity implements Up
     private String debtorId;
 
     private void onTitleClick() {
-        binding.backBtn.setOnClickListener(new View.OnClickListener() {
+        binding.btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        binding.validationRecordList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadRecords();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
 
@@ -54,10 +54,10 @@ public class AddressValidationHistoryActivity extends BaseActivity implements Up
     private void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_address_validation_history);
         // Pulling is enabled only from the start of the list.
-        binding.pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        binding.validationRecordList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         // The adapter starts with no data. Rows appear only after a step-3 response calls setData.
         adapter = new ValidationHistoryAdapter(this, null);
-        binding.pullRefreshListView.setAdapter(adapter);
+        binding.validationRecordList.setAdapter(adapter);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AddressValidationHistoryActivity extends BaseActivity implements Up
     }
 
     private void loadRecords() {
-       binding.loadingView.showLoading();
+       binding.stateLayout.showLoading();
         Map<String, String> map = new HashMap<String, String>();
         map.put("debtor_id", debtorId);
 
@@ -87,20 +87,20 @@ public class AddressValidationHistoryActivity extends BaseActivity implements Up
     @Override
     public void onUploadStep(int step, Object data) {
         // Loading is hidden before the step is checked, so every response clears it.
-        binding.loadingView.hideLoading();
+        binding.stateLayout.hideAll();
         ResponseBean response = (ResponseBean) data;
-        if (binding.pullRefreshListView.i()) {
-            binding.pullRefreshListView.j();
+        if (binding.validationRecordList.isRefreshing()) {
+            binding.validationRecordList.onRefreshComplete();
         }
         switch (step) {
             case 3:
                 List<ValidationRecordHistoryBean> list = new Gson().fromJson(response.getData().toString(),
                         new TypeToken<List<ValidationRecordHistoryBean>>() {
-                        }.b());
+                        }.getType());
                 // A null or empty list shows the empty view and leaves the adapter's earlier rows
                 // in place.
                 if (list == null || list.size() == 0) {
-                    binding.loadingView.showEmpty();
+                    binding.stateLayout.showEmpty();
                 } else {
                     adapter.setData(list);
                     adapter.notifyDataSetChanged();

@@ -89,7 +89,7 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
         final PopupWindow  popup = (PopupWindow) result.get(0);
         TextView confirm = (TextView) result.get(1);
 
-        popup.showAtLocation(findViewById(R.id.apply_for_help_container), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.apply_for_help_container), Gravity.BOTTOM, 0, 0);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -176,7 +176,7 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
     }
     private void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_apply_for_help);
-        binding.blueTitle.titleTv.setText("申请协催");
+        binding.blueTitle.titleView.setText("申请协催");
 
         // The adapter is given imagePaths, and later edits pass the same list back through
         // setImageList.
@@ -188,7 +188,7 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
      * 设置事件监听
      */
     private void initListeners() {
-        binding.blueTitle.backBtn.setOnClickListener(new View.OnClickListener() {
+        binding.blueTitle.btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -203,7 +203,7 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
                 final PopupWindow popup = (PopupWindow) result.get(0);
                 ListView content = (ListView) result.get(1);
 
-                popup.showAtLocation(findViewById(R.id.apply_for_help_container), Gravity.BOTTOM, 0, 0);
+                popup.showAtLocation((View) findViewById(R.id.apply_for_help_container), Gravity.BOTTOM, 0, 0);
                 content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -268,10 +268,10 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
                 // The picker's limit is 5 minus images already chosen. With 2 chosen, up to 3 more
                 // can be picked. 233 must match onActivityResult.
                 PhotoPicker.builder()
-                        .a((5 - (imagePaths == null ? 0 : imagePaths.size()))) // 照片最大个数
-                        .b(true)
-                        .a(true)
-                        .c(false)
+                        .setPhotoCount((5 - (imagePaths == null ? 0 : imagePaths.size()))) // 照片最大个数
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(false)
                         .start(ApplyForHelpActivity.this, 233);
             }
         });
@@ -419,7 +419,7 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
                 String creditorData = creditorResponse.getData().toString();
                 // The creditor list is replaced wholesale by each step-11 response.
                 creditors = gson.fromJson(creditorData, new TypeToken<List<CreditorInfoBean>>() {
-                }.b());
+                }.getType());
 
                 showCreditorSelector();
                 break;
@@ -463,7 +463,7 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
                                             // succeeded or not.
                                             uploadSuccess[index] = true;
                                             // 上传成功
-                                            if (info.b()) {
+                                            if (info.isOK()) {
                                                 // Keys are added in completion order, which can
                                                 // differ from selection order.
                                                 qiniuUrls.add(key);
@@ -496,12 +496,12 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
                                             } else {
                                                 binding.btnConfirm.setClickable(true);
                                                 binding.btnConfirm.setAlpha(1.0f);
-                                                Log.v("dev", getClass().getSimpleName() + "---" + "上传失败" + info.e);
+                                                Log.v("dev", getClass().getSimpleName() + "---" + "上传失败" + info.error);
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         ToastUtils.showToast("您网络不好，请稍后重试");
-                                                        Log.v("dev", getClass().getSimpleName() + "---" + info.a);
+                                                        Log.v("dev", getClass().getSimpleName() + "---" + info.statusCode);
                                                     }
                                                 });
                                             }

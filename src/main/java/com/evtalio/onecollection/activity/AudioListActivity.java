@@ -100,12 +100,12 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
      */
     private void setupViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_audio_list);
-        binding.titleText.setText("录音记录");
+        binding.titleView.setText("录音记录");
         // The adapter starts with no data. The list is filled when the step 3 response arrives.
         mediaAdapter = new AudioRecordAdapter(this, null, isSelectable);
         mediaAdapter.setItemListener(this);
-        binding.listView.setAdapter(mediaAdapter);
-        binding.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        binding.audioList.setAdapter(mediaAdapter);
+        binding.audioList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     /**
@@ -113,7 +113,7 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
      */
     private void setupListeners() {
         //确定并返回
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (playerService.isPlaying()) {
@@ -126,7 +126,7 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
             }
         });
         // 下拉刷新
-        binding.listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        binding.audioList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadRecordList();
@@ -143,7 +143,7 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
      * 加载录音列表
      */
     private void loadRecordList() {
-        binding.stateView.showLoading();
+        binding.stateLayout.showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("entrustId", entrustId);
         // Type "3" loads the selectable list, "1" the record list. Request id 3 is handled as step
@@ -187,7 +187,7 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
 
     @Override
     public void onReupload(int position, MediaInfoBean mediaInfo) {
-        binding.stateView.showLoading();
+        binding.stateLayout.showLoading();
         // A tap on the item that is currently uploading is ignored.
         if (position == uploadingPosition) {
             return;
@@ -210,9 +210,9 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
     @Override
     public void onUploadStep(int step, Object obj) {
         // Every response, whatever its step, hides the loading view and ends a pull-to-refresh.
-        binding.stateView.hideLoading();
-        if (binding.listView.isRefreshing()) {
-            binding.listView.onRefreshComplete();
+        binding.stateLayout.hideAll();
+        if (binding.audioList.isRefreshing()) {
+            binding.audioList.onRefreshComplete();
         }
         switch (step) {
             case 1: {
@@ -312,10 +312,10 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
                 if (localRecords.size() != 0) {
                     mediaAdapter.replaceList(localRecords);
                 } else {
-                    binding.stateView.showEmpty(R.drawable.ic_defect_record);   //空视图
+                    binding.stateLayout.showEmptyWithIcon(R.drawable.ic_defect_record);   //空视图
                     if (isSelectable) {
                         // The extra tip only appears when the screen is used for selection.
-                        binding.stateView.setEmptySubTip("（只能关联48小时内的录音）");
+                        binding.stateLayout.setEmptySubTip("（只能关联48小时内的录音）");
                     }
                 }
                 break;
@@ -395,7 +395,7 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
     }
 
     @Override
-    public void onTitleClick() {
+    public void onSelectionChanged() {
 
     }
 

@@ -95,14 +95,14 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
     private UploadManager uploadTask;
 
     private void setControlsEnabled(boolean b) {
-        binding.recordButton.setClickable(b);
-        binding.deleteButton.setClickable(b);
-        binding.playButton.setClickable(b);
+        binding.btnRecording.setClickable(b);
+        binding.btnDeleteRecord.setClickable(b);
+        binding.btnRecordPlay.setClickable(b);
     }
 
     private void setSendEnabled(boolean isEnabled) {
-        binding.sendButton.setClickable(isEnabled);
-        binding.sendButton.setAlpha(isEnabled ? 1.0f : 0.4f);
+        binding.btnUpload.setClickable(isEnabled);
+        binding.btnUpload.setAlpha(isEnabled ? 1.0f : 0.4f);
     }
 
     private void bindPlayerService() {
@@ -112,19 +112,19 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
 
     private void initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_audio_recorder);
-        binding.titleBar.titleText.setText(String.format("录音(%s)", TextUtils.isEmpty(debtorName) ? "" : debtorName));
-        binding.titleBar.rightText.setText("记录");
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.whiteTitle.title.setText(String.format("录音(%s)", TextUtils.isEmpty(debtorName) ? "" : debtorName));
+        binding.whiteTitle.titleRightText.setText("记录");
+        binding.whiteTitle.titleRightText.setVisibility(View.VISIBLE);
     }
 
     private void setupListeners() {
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.whiteTitle.btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        binding.recordButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnRecording.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // If a finished recording still exists, re-recording needs confirmation and
@@ -132,7 +132,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                 if (recordingFinished && !TextUtils.isEmpty(audioFilePath)) {
                     final File file = new File(audioFilePath);
                     if (file.exists()) {
-                        List<Object> objects = DialogHelper.showConfirmDialog(AudioRecorderActivity.this,
+                        List<Object> objects = DialogHelper.showDialogWithOrder(AudioRecorderActivity.this,
                                 "重新录制后，该条录音将不\n能被保存，是否重新录制", "重新录制", "取消", true);
                         final AlertDialog alertDialog = (AlertDialog) objects.get(0);
                         final TextView confirmButton = (TextView) objects.get(1);
@@ -175,11 +175,11 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                         "is_record_audio", recording);
             }
         });
-        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnDeleteRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final File file = new File(audioFilePath);
-                List<Object> objects = DialogHelper.showConfirmDialog(AudioRecorderActivity.this,
+                List<Object> objects = DialogHelper.showDialogWithOrder(AudioRecorderActivity.this,
                         "录音内容会更有效保护您的催收权益，删除记录后，将不可找回，是否删除？", "删除", "取消", true);
                 final AlertDialog alertDialog = (AlertDialog) objects.get(0);
                 TextView confirmButton = (TextView) objects.get(1);
@@ -202,7 +202,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                 });
             }
         });
-        binding.playButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnRecordPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This is set before the file check, so a missing file still leaves it at 1.
@@ -217,7 +217,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                 if (playerService == null)
                     return;
                 playing = !playing;
-                binding.playButton.setSelected(playing);
+                binding.btnRecordPlay.setSelected(playing);
                 if (playing) {
                     binding.playText.setText("暂停");
                     // start media player
@@ -248,7 +248,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                 }
             }
         });
-        binding.sendButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sending starts with a request for an upload token (request 1). The upload itself
@@ -259,7 +259,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                 presenter.request(url, 1, null);
                 setSendEnabled(false);
 
-                binding.loadingView.show();
+                binding.stateLayout.showLoading();
                 setControlsEnabled(false);
 
                 resetPlayback();
@@ -268,7 +268,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
         setSendEnabled(false);
         setControlsEnabled(false);
 
-        binding.titleBar.rightText.setOnClickListener(new View.OnClickListener() {
+        binding.whiteTitle.titleRightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AudioRecorderActivity.this, AudioListActivity.class);
@@ -279,7 +279,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                 // Leaving for the list pauses playback by simulating a play click, which toggles
                 // playing off.
                 if (playerService != null && playerService.isPlaying()) {
-                    binding.playButton.performClick();
+                    binding.btnRecordPlay.performClick();
                 }
             }
         });
@@ -299,11 +299,11 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
         }
         playing = false;
         binding.playText.setText("播放");
-        binding.playButton.setSelected(false);
+        binding.btnRecordPlay.setSelected(false);
 
         playerService.release();
 
-        binding.progressView.reset();
+        binding.btnPlayProgress.resetProgress();
     }
 
     /**
@@ -335,7 +335,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                                 PermissionUtils.hasOpPermission(AudioRecorderActivity.this, "android:record_audio")) {
                             startRecording();
                         } else {
-                            DialogHelper.showTipDialog(AudioRecorderActivity.this,
+                            DialogHelper.showSingleButtonDialog(AudioRecorderActivity.this,
                                     "请到 设置 中，打开麦克风和读取SD卡权限，才能录音哦",
                                     "知道了");
                             recording = false;
@@ -365,11 +365,11 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
 
         playbackMode = PLAYBACK_MODE_DEFAULT;
 
-        binding.waveView.start();
+        binding.audioRecordWaveView.startAnimation();
         startService(new Intent(this, AudioRecordService.class));
         updateRecordingUi();
         setSendEnabled(false);
-        binding.waveView.setVisibility(View.VISIBLE);
+        binding.audioRecordWaveView.setVisibility(View.VISIBLE);
 
         // Stops any playback so it does not overlap with recording.
         if (playerService != null && playerService.isPlaying()) {
@@ -379,7 +379,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
         // This timestamp drives the 30500 ms minimum check, the elapsed display and the saved
         // duration.
         recordStartTime = System.currentTimeMillis();
-        binding.timeText.setText("00:00:00");
+        binding.timeCounter.setText("00:00:00");
         recordingFinished = false;
     }
 
@@ -402,7 +402,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
      * but recordingFinished becomes true either way.
      */
     private void stopRecording() {
-        binding.waveView.stop();
+        binding.audioRecordWaveView.stopAnimation();
         updateRecordingUi();
         stopService(new Intent(this, AudioRecordService.class));
         // 判断是否录制成功
@@ -450,16 +450,16 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
      * recording.
      */
     private void updateRecordingUi() {
-        binding.recordButton.setSelected(recording);
-        binding.recordText.setText(recording ? "点击完成" : "重新录制");
+        binding.btnRecording.setSelected(recording);
+        binding.recordingText.setText(recording ? "点击完成" : "重新录制");
 
-        binding.deleteButton.setVisibility(recording ? View.INVISIBLE : View.VISIBLE);
-        binding.playButton.setVisibility(recording ? View.INVISIBLE : View.VISIBLE);
-        binding.progressView.setVisibility(recording ? View.INVISIBLE : View.VISIBLE);
+        binding.btnDeleteRecord.setVisibility(recording ? View.INVISIBLE : View.VISIBLE);
+        binding.btnRecordPlay.setVisibility(recording ? View.INVISIBLE : View.VISIBLE);
+        binding.btnPlayProgress.setVisibility(recording ? View.INVISIBLE : View.VISIBLE);
         if (!recording) {
-            binding.progressView.setCurrentAngle(0);
+            binding.btnPlayProgress.setCurrentAngle(0);
         }
-        binding.deleteText.setVisibility(recording ? View.INVISIBLE : View.VISIBLE);
+        binding.deleteTv.setVisibility(recording ? View.INVISIBLE : View.VISIBLE);
         binding.playText.setVisibility(recording ? View.INVISIBLE : View.VISIBLE);
     }
 
@@ -468,16 +468,16 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
      * disabled until the next recording.
      */
     private void resetRecordingUi() {
-        binding.recordButton.setSelected(false);
-        binding.recordText.setText("录音");
+        binding.btnRecording.setSelected(false);
+        binding.recordingText.setText("录音");
 
-        binding.deleteButton.setVisibility(View.INVISIBLE);
-        binding.playButton.setVisibility(View.INVISIBLE);
-        binding.progressView.setVisibility(View.INVISIBLE);
-        binding.progressView.setCurrentAngle(0);
-        binding.deleteText.setVisibility(View.INVISIBLE);
+        binding.btnDeleteRecord.setVisibility(View.INVISIBLE);
+        binding.btnRecordPlay.setVisibility(View.INVISIBLE);
+        binding.btnPlayProgress.setVisibility(View.INVISIBLE);
+        binding.btnPlayProgress.setCurrentAngle(0);
+        binding.deleteTv.setVisibility(View.INVISIBLE);
         binding.playText.setVisibility(View.INVISIBLE);
-        binding.timeText.setText("00:00:00");
+        binding.timeCounter.setText("00:00:00");
 
         setSendEnabled(false);
     }
@@ -498,7 +498,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
     @Override
     public void onUploadStep(int code, Object o) {
         if (code != 1) {
-            binding.loadingView.hide();
+            binding.stateLayout.hideAll();
         }
         switch (code) {
             case 1: {
@@ -586,7 +586,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                 break;
             case -100:
                 ResponseBean responseBean = (ResponseBean) o;
-                DialogHelper.handleError(AudioRecorderActivity.this, responseBean);
+                DialogHelper.showResponseDialog(AudioRecorderActivity.this, responseBean);
                 break;
         }
     }
@@ -621,8 +621,8 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
             case 1:
                 playing = false;
                 playbackMode = PLAYBACK_MODE_DEFAULT;
-                binding.progressView.setCurrentAngle(360);
-                binding.playButton.setSelected(false);
+                binding.btnPlayProgress.setCurrentAngle(360);
+                binding.btnRecordPlay.setSelected(false);
                 break;
         }
     }
@@ -643,7 +643,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    binding.timeText.setText(durationString);
+                    binding.timeCounter.setText(durationString);
                 }
             });
             // After 30 minutes (1,800,000 ms) recording stops by simulating a record click. That
@@ -653,7 +653,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        binding.recordButton.performClick();
+                        binding.btnRecording.performClick();
                     }
                 });
             }
@@ -669,7 +669,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
             float progress = playerService.getProgress();
             switch (playbackState) {
                 case 1:
-                    binding.progressView.setCurrentAngle((int) (progress * 360));
+                    binding.btnPlayProgress.setCurrentAngle((int) (progress * 360));
                     break;
             }
         }
@@ -710,7 +710,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
             float v = PreferenceUtil.getFloat(this, "max_height_change_rate");
             // A value of 0 is ignored and the wave view keeps its current maximum.
             if (v != 0) {
-                binding.waveView.setMaxHeight(v);
+                binding.audioRecordWaveView.setMaxHeight(v);
             }
         }
         // The elapsed timer starts when the service reports that recording began, not when the
@@ -750,16 +750,16 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
         super.onStart();
 
         recording = PreferenceUtil.getBoolean(AudioRecorderActivity.this, "is_record_audio");
-        binding.recordButton.setSelected(recording);
+        binding.btnRecording.setSelected(recording);
         if (recording) {
             audioFilePath = PreferenceUtil.getString2(this, "recorder_storage_path");
             audioFileName = PreferenceUtil.getString2(this, "recorder_storage_name");
 
-            binding.waveView.start();
+            binding.audioRecordWaveView.startAnimation();
             updateRecordingUi();
             recordStartTime = PreferenceUtil.getLong(this, "recorder_begin_time");
             String formatDuration = DateUtils.formatDuration(System.currentTimeMillis() - recordStartTime, "00:00:00");
-            binding.timeText.setText(formatDuration);
+            binding.timeCounter.setText(formatDuration);
             startElapsedTimer();
         }
     }
@@ -772,7 +772,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
     protected void onStop() {
         super.onStop();
 
-        binding.waveView.stop();
+        binding.audioRecordWaveView.stopAnimation();
         PreferenceUtil.putStringWithContext(this, "recording_debt_entrust_id", entrustId);
         PreferenceUtil.putStringWithContext(this, "recording_debtor_name", debtorName);
         // If nothing was recorded, 0 would make the restored elapsed time run from the epoch, so

@@ -32,7 +32,7 @@ public class FinishedTaskActivity extends BaseActivity {
         // Tabs appear in the order they are added: the paid-back page first, then the
         // not-paid-back page.
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
-                e(), FragmentPagerItems.with(this)
+                getSupportFragmentManager(), FragmentPagerItems.with(this)
                 .add("有回款", PayBackFinishedTaskFragment.class)
                 .add("无回款", NoPayBackFinishedTaskFragment.class)
                 .create());

@@ -159,7 +159,7 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
                 orderList);
         orderAdapter.setListener(GabOrderMapActivity.this);
         orderListView.setAdapter(orderAdapter);
-        popupWindow.showAtLocation(findViewById(R.id.gab_order_map_container),
+        popupWindow.showAtLocation((View) findViewById(R.id.gab_order_map_container),
                 Gravity.BOTTOM, 0, 0);
     }
 
@@ -225,12 +225,12 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
         locationClient = new AMapLocationClient(
                 this);
         locationOption = new AMapLocationClientOption();
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         locationOption
                 .setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(true);
+        locationOption.setOnceLocation(true);
         locationClient.setLocationOption(locationOption);
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     private void bindListeners() {
@@ -373,7 +373,7 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
                 final TextView    lookOverDetailButton = (TextView) gabSuccessDialog.findViewById(R.id.look_over_mission_detail_btn);
                 ImageView closeIcon = (ImageView) gabSuccessDialog.findViewById(R.id.close_icon);
 
-                final AlertDialog dialog = new AlertDialog.Builder(this).b(gabSuccessDialog).b();
+                final AlertDialog dialog = new AlertDialog.Builder(this).setView(gabSuccessDialog).create();
                 try{
                     final JSONObject resultObject = new JSONObject(response2);//entrustId
                     final String entrustId = resultObject.optString("entrustId");
@@ -406,7 +406,7 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
                         popupWindow.dismiss();
                         requestNearbyDebtors(currentLatLng);
                         //更新我的案件列表视图
-                        EventBus.a().c("notify_mission_order_changed");
+                        EventBus.getDefault().post("notify_mission_order_changed");
                     }
                 });
                 // Transparent window background, so only the inflated layout's own background
@@ -511,13 +511,13 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Only resets the page counter; the list content is not reloaded.
         pageIndex = 1;
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
         int dataSize = clusterItems.size();
         // Worked example with 23 items. Page 1 plus pull gives items 10 to 19. The next pull gives
@@ -528,7 +528,7 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
 
                 @Override
                 public void run() {
-                    orderListView.j();
+                    orderListView.onRefreshComplete();
                 }
             }, 300);
             Toast.makeText(getApplicationContext(), "没有更多数据了",
@@ -545,7 +545,7 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
             orderListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    orderListView.j();
+                    orderListView.onRefreshComplete();
                     orders.addAll(debtors);
                     orderAdapter.notifyDataSetChanged();
                 }

@@ -90,7 +90,7 @@ public class InfoRepairActivity extends BaseActivity implements RepairCaseAdapte
                     return;
                 }
 
-                final List<Object> dialogs = DialogHelper.showConfirmDialog(InfoRepairActivity.this,
+                final List<Object> dialogs = DialogHelper.showDialog(InfoRepairActivity.this,
                         "本次购买需花费20积分，\n是否确定购买？", "购买", "取消");
                 final AlertDialog dialog = (AlertDialog) dialogs.get(0);
                 TextView buyButton = (TextView) dialogs.get(1);
@@ -204,7 +204,7 @@ public class InfoRepairActivity extends BaseActivity implements RepairCaseAdapte
                 }
             }
         }
-        DialogHelper.showDialog(this, "失联修复说明", document);
+        DialogHelper.showDescDialog(this, "失联修复说明", document);
     }
 
     @Override

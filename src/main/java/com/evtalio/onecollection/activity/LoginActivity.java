@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity implements UploadStepListener {
 
             case -98:
                 if ("100010".equals(code)) {
-                    DialogHelper.createNoCancelDialog(this, "您已退出" +
+                    DialogHelper.showSingleButtonDialog(this, "您已退出" +
                             responseBean.getData().getAsJsonObject().get("company_name").getAsString() +
                             "，如需登录，\n请加入任意一家我们的合作催收机构，\n再次成为我们的一员！", "知道了");
                 } else if ("100002".equals(code)) {
@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity implements UploadStepListener {
                     // plain toast here.
                     if (data != null) {
                         final String mobile = data.getAsJsonObject().get("mobile").getAsString();
-                        final List<Object> dialogs = DialogHelper.showConfirmDialog(this, "本应用仅对合作催收机构及成员开放，\n请致电"
+                        final List<Object> dialogs = DialogHelper.showDialog(this, "本应用仅对合作催收机构及成员开放，\n请致电"
                                 + mobile + "加入我们！", "拨打", "取消");
                         final AlertDialog alertDialog = (AlertDialog) dialogs.get(0);
                         TextView positiveButton = (TextView) dialogs.get(1);
@@ -381,12 +381,12 @@ public class LoginActivity extends BaseActivity implements UploadStepListener {
                     Toast.makeText(this, "验证码已下发", Toast.LENGTH_SHORT).show();
                     startCountdown();
                 } else if ("100010".equals(code)) {
-                    DialogHelper.createNoCancelDialog(this, "您已退出" +
+                    DialogHelper.showSingleButtonDialog(this, "您已退出" +
                             responseBean.getData().getAsJsonObject().get("company_name").getAsString() +
                             "，如需登录，\n请加入任意一家我们的合作催收机构，\n再次成为我们的一员！", "知道了");
                 } else if ("100002".equals(code)) {
                     final String mobile = responseBean.getData().getAsJsonObject().get("mobile").getAsString();
-                    final List<Object> dialogs = DialogHelper.showConfirmDialog(this, "本应用仅对合作催收机构及成员开放，\n请致电"
+                    final List<Object> dialogs = DialogHelper.showDialog(this, "本应用仅对合作催收机构及成员开放，\n请致电"
                             + mobile + "加入我们！", "拨打", "取消");
                     final AlertDialog alertDialog = (AlertDialog) dialogs.get(0);
                     TextView positiveButton = (TextView) dialogs.get(1);

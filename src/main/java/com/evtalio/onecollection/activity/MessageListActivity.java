@@ -62,11 +62,11 @@ public class MessageListActivity extends BaseActivity implements UploadStepListe
 
         // Each tab highlights itself, dims the other, and swaps visibility in a single transaction
         // so both fragments are never shown at once.
-        binding.yihuiNoticeItem.setOnClickListener(new OnClickListener() {
+        binding.noticeItem.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.personalMessageView.setTextColor(getResources().getColor(R.color.colorNormal));
-                binding.yihuiNoticeItem.setTextColor(getResources().getColor(R.color.colorMain));
+                binding.noticeItem.setTextColor(getResources().getColor(R.color.colorMain));
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.show(yihuiNoticeFragment);
                 transaction.hide(personalMsgFragment);
@@ -78,7 +78,7 @@ public class MessageListActivity extends BaseActivity implements UploadStepListe
             @Override
             public void onClick(View v) {
                 binding.personalMessageView.setTextColor(getResources().getColor(R.color.colorMain));
-                binding.yihuiNoticeItem.setTextColor(getResources().getColor(R.color.colorNormal));
+                binding.noticeItem.setTextColor(getResources().getColor(R.color.colorNormal));
                 FragmentTransaction transaction2 = fragmentManager.beginTransaction();
                 transaction2.show(personalMsgFragment);
                 transaction2.hide(yihuiNoticeFragment);

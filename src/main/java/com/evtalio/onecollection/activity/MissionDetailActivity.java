@@ -120,14 +120,14 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
      * tabs. Both tab strips share one pager, so their selection stays in sync.
      */
     private void initViewPager() {
-        com.ogaclejapan.smarttablayout.utils.v4.b adapter = new com.ogaclejapan.smarttablayout.utils.v4.b(
-                e(),
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(
+                getSupportFragmentManager(),
                 FragmentPagerItems.with(this)
                         .add("客户信息", DebtorDetailInfoFragmentBak.class)
                         .add("还款记录", RefundRecordFragment.class)
                         .add("催回记录", AlreadyRefundCollectionRecordFragment.class)
                         .add("催收记录", CollectionRecordFragment.class)
-                        .a());
+                        .create());
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setViewPager(viewPager);
@@ -139,13 +139,13 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
         // 设置定位监听
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         // 设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(true);
+        locationOption.setOnceLocation(true);
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
-        locationClient.a();
+        locationClient.startLocation();
 
     }
 
@@ -219,7 +219,7 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
                 if ("2".equals(missionType)) {
                     if (debtorInfo != null) {
                         String abandonReason = debtorInfo.getAbandon_reason();
-                        DialogHelper.createSingleButtonDialog(MissionDetailActivity.this, "退单原因", abandonReason, "确定");
+                        DialogHelper.showNoCancelDialog(MissionDetailActivity.this, "退单原因", abandonReason, "确定");
                     } else {
                         ToastUtils.showToast("系统繁忙，请稍候!");
                     }
@@ -227,7 +227,7 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
                     List<Object> objects = DialogHelper.showDialog(MissionDetailActivity.this, "是否确认退单", "是", "否");
                     // DialogHelper.showDialog returns the dialog at index 0 and its confirm view
                     // at index 1.
-                    final android.support.v7.app.a_2 dialog = (android.support.v7.app.a_2) objects.get(0);
+                    final android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) objects.get(0);
                     TextView confirmView = (TextView) objects.get(1);
                     confirmView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -262,7 +262,7 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
         });
         // Only COLLAPSED and IDLE change the duplicate tab strip; other states leave its
         // visibility as it was.
-        appBarLayout.a(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 switch (state) {
@@ -376,12 +376,12 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
     }
 
     private void sendSortChangedEvents() {
-        EventBus.a().c("all_mission_sort_type_changed");
-        EventBus.a().c("un_open_case_mission_sort_type_changed");
-        EventBus.a().c("already_refund_mission_sort_type_changed");
-        EventBus.a().c("promise_refund_mission_sort_type_changed");
-        EventBus.a().c("beg_for_less_mission_sort_type_changed");
-        EventBus.a().c("no_progress_mission_sort_type_changed");
+        EventBus.getDefault().post("all_mission_sort_type_changed");
+        EventBus.getDefault().post("un_open_case_mission_sort_type_changed");
+        EventBus.getDefault().post("already_refund_mission_sort_type_changed");
+        EventBus.getDefault().post("promise_refund_mission_sort_type_changed");
+        EventBus.getDefault().post("beg_for_less_mission_sort_type_changed");
+        EventBus.getDefault().post("no_progress_mission_sort_type_changed");
     }
 
     @Override
@@ -399,7 +399,7 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
 
                 // Comes after debtorId is assigned, so getDebtorId() already returns the new value
                 // at this point.
-                EventBus.a().c("debtor_id_is_ready");
+                EventBus.getDefault().post("debtor_id_is_ready");
 
                 String status = debtorInfo.getStatus();
 
@@ -521,11 +521,11 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
 
                 Gson gson = new Gson();
                 // getCustom_contact_info() must be non-null in the response for this line to run.
-                PreferenceUtil.putStringWithContext(this, "current_address_info_list", gson.a(debtorInfo.getCustom_contact_info().getAddress_info_list()));
+                PreferenceUtil.putStringWithContext(this, "current_address_info_list", gson.toJson(debtorInfo.getCustom_contact_info().getAddress_info_list()));
                 // These two preference keys are rewritten on every detail load. currentLatLng is
                 // null here unless a fix has succeeded.
-                PreferenceUtil.putStringWithContext(this, "collector_current_location", gson.a(currentLatLng));
-                EventBus.a().c(debtorInfo);
+                PreferenceUtil.putStringWithContext(this, "collector_current_location", gson.toJson(currentLatLng));
+                EventBus.getDefault().post(debtorInfo);
 
                 break;
             case 25:
@@ -617,7 +617,7 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        EventBus.a().c("update_content");
+        EventBus.getDefault().post("update_content");
     }
 
     @Override

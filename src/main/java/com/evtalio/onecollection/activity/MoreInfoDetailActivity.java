@@ -29,8 +29,8 @@ public class MoreInfoDetailActivity extends BaseWhiteActivity {
      */
     private void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_more_info_detail);
-        binding.whiteTitle.titleText.setText("详情");
-        binding.whiteTitle.shareButton.setVisibility(View.VISIBLE);
+        binding.whiteTitle.title.setText("详情");
+        binding.whiteTitle.titleRightBtn.setVisibility(View.VISIBLE);
 
         WebSettings webSettings = binding.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -49,14 +49,14 @@ public class MoreInfoDetailActivity extends BaseWhiteActivity {
     }
 
     private void setListeners() {
-        binding.whiteTitle.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.whiteTitle.btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        binding.whiteTitle.shareButton.setOnClickListener(new View.OnClickListener() {
+        binding.whiteTitle.titleRightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MoreInfoDetailActivity.this, WXEntryActivity.class);

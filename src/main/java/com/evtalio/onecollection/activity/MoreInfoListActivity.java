@@ -54,7 +54,7 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
 
     private void onTitleClick() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_more_info);
-        binding.blueTitle.titleText.setText("资讯");
+        binding.blueTitle.titleView.setText("资讯");
         adapter = new MoreInfoAdapter(this, null);
         binding.infoList.setAdapter(adapter);
 
@@ -65,7 +65,7 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
 
 
     private void setListeners() {
-        binding.blueTitle.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.blueTitle.btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -74,14 +74,14 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
 
         binding.infoList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Reset before requesting so the reload starts again at the first page.
                 pageNum = 1;
                 requestNewsList(1);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // All items are already loaded once pageNum pages cover totalCount. Example: total
                 // 25 with pageNum 3 gives 30 >= 25, so no request is sent.
                 if (totalCount <= pageNum * 10) {
@@ -95,7 +95,7 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
                                 MoreInfoListActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        binding.infoList.j();
+                                        binding.infoList.onRefreshComplete();
                                         ToastUtils.showToast("没有更多数据");
                                     }
                                 });
@@ -145,8 +145,8 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
     public void onUploadStep(int step, Object data) {
         // Runs for every step, even if parsing below fails. Step 1 may switch to the empty view
         // afterwards.
-        binding.infoList.j();
-        binding.stateLayout.showContent();
+        binding.infoList.onRefreshComplete();
+        binding.stateLayout.hideAll();
         switch (step) {
             case 1:
                 ResponseBean responseBean = (ResponseBean) data;
@@ -159,7 +159,7 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
 
                     Gson gson = new Gson();
                     newsList = gson.fromJson(dataList, new TypeToken<List<MoreInfoBean>>() {
-                    }.b());
+                    }.getType());
                     // An empty first page shows the empty view and skips setData.
                     if (newsList == null || newsList.size() == 0) {
                         binding.stateLayout.showEmpty();
@@ -179,7 +179,7 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
 
                     Gson gson = new Gson();
                     List<MoreInfoBean> list = gson.fromJson(dataList, new TypeToken<List<MoreInfoBean>>() {
-                    }.b());
+                    }.getType());
                     if (list == null || list.size() == 0) {
                         break;
                     }

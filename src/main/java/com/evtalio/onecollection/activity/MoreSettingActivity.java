@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.evtalio.onecollection.R;
 import com.evtalio.onecollection.bean.ResponseBean;
@@ -58,9 +58,9 @@ public class MoreSettingActivity extends BaseActivity {
             // server's message.
             if ("0".equals(responseBean.getCode()) || "100003".equals(responseBean.getCode())) {
                 ActivityNavigator.startActivity(MoreSettingActivity.this, LoginActivity.class);
-                EventBus.a().c("close_main_activity");
+                EventBus.getDefault().post("close_main_activity");
                 finish();
-                d.a(getApplicationContext(), "", null);
+                JPushInterface.setAlias(getApplicationContext(), "", null);
             } else {
                 ToastUtils.showToast(responseBean.getMsg());
             }

@@ -179,7 +179,7 @@ public class MyCameraViewActivity extends AppCompatActivity {
                                                                     setResult(RESULT_OK, intent);
                                                                     finish();
                                                                 } else {
-                                                                    DialogHelper.showTipDialog(MyCameraViewActivity.this, "请到 设置-->授权管理-->应用权限管理-->易回 中，打开存储权限，方便上传催收图片"
+                                                                    DialogHelper.showSingleButtonDialog(MyCameraViewActivity.this, "请到 设置-->授权管理-->应用权限管理-->易回 中，打开存储权限，方便上传催收图片"
                                                                             , "知道了");
                                                                 }
                                                             }
@@ -210,7 +210,7 @@ public class MyCameraViewActivity extends AppCompatActivity {
                                                     setResult(RESULT_OK, intent);
                                                     finish();
                                                 } else {
-                                                    DialogHelper.showTipDialog(MyCameraViewActivity.this, "请到 设置-->授权管理-->应用权限管理-->易回 中，打开存储权限，方便上传催收图片"
+                                                    DialogHelper.showSingleButtonDialog(MyCameraViewActivity.this, "请到 设置-->授权管理-->应用权限管理-->易回 中，打开存储权限，方便上传催收图片"
                                                             , "知道了");
                                                 }
                                             }
@@ -237,7 +237,7 @@ public class MyCameraViewActivity extends AppCompatActivity {
                 // The button's selected state always mirrors flashEnabled.
                 flashEnabled = !flashEnabled;
                 binding.flashLightBtn.setSelected(flashEnabled);
-                binding.cameraView.switchFlashLight(flashEnabled);
+                binding.cameraView.setFlashEnabled(flashEnabled);
             }
         });
 
@@ -264,7 +264,7 @@ public class MyCameraViewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 useFrontCamera = !useFrontCamera;
-                binding.cameraView.switchCamera(useFrontCamera);
+                binding.cameraView.openCameraFacing(useFrontCamera);
             }
         });
     }
@@ -303,13 +303,13 @@ public class MyCameraViewActivity extends AppCompatActivity {
         super.onPause();
         // The preview is stopped on every pause and restarted on every resume, so the two calls
         // stay paired.
-        binding.cameraView.stopPreview();
+        binding.cameraView.releaseCamera();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        binding.cameraView.startPreview();
+        binding.cameraView.openCamera();
     }
 
 

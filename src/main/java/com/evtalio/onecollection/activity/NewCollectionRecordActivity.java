@@ -44,6 +44,8 @@ import com.evtalio.onecollection.view.StateLayout;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
+
+import image.compress.util.ImageCompressor;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,9 +110,9 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
      * Each tab passes its own tag, and all tabs share new_record_container.
      */
     private void switchFragment(Fragment conent, String sign) {
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.new_record_container, conent, sign);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.new_record_container, conent, sign);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -160,7 +162,7 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
     protected void initPresenter() {
         // TokenRequest delivers its results to this activity through onUploadStep.
         presenter = new TokenRequest();
-        presenter.attachView(this);
+        presenter.setListener(this);
     }
 
     private void initListeners() {
@@ -629,10 +631,10 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
         locationClient.setLocationListener(this);
         //设置为高精度定位模式
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(true);
+        locationOption.setOnceLocation(true);
         //设置定位参数
         locationClient.setLocationOption(locationOption);
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     @Override
@@ -690,7 +692,7 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
                 stateLayout.hideAll();
                 ToastUtils.showToast(
                         ((ResponseBean) obj).getMsg());
-                EventBus.getDefault().c(
+                EventBus.getDefault().post(
                         "notify_mission_order_changed");
                 submitBtn.setClickable(true);
                 submitBtn.setAlpha(1f);
@@ -699,7 +701,7 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
                 // In this case obj is the upload token returned for request code 1.
                 final String uploadToken = (String) obj;
                 UploadManager uploadManager = new UploadManager();
-                a.a.a.a_2 mCompressor = new a.a.a.a_2(this);
+                ImageCompressor mCompressor = new ImageCompressor(this);
                 // One flag per image index. allUploaded waits on all of them, and it returns true
                 // for an empty array.
                 final boolean[] completeFlag = new boolean[imagePaths.size()];
@@ -707,7 +709,7 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
                 for (int i = 0; i < imagePaths.size(); i++) {
                     final int k = i;
                     try {
-                        Bitmap bitmap = mCompressor.a(1024).b(1024).a(new File(imagePaths.get(i)));
+                        Bitmap bitmap = mCompressor.setMaxWidth(1024).setMaxHeight(1024).compressToBitmap(new File(imagePaths.get(i)));
                         final ByteArrayOutputStream bos = new ByteArrayOutputStream();
                         // Re-encoded as JPEG at quality 75 before upload, so no local file is
                         // written.
@@ -721,7 +723,7 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
                                 // Set before the success check, so a failed upload still counts as
                                 // finished for allUploaded.
                                 completeFlag[k] = true;
-                                if (info.b()) {
+                                if (info.isOK()) {
                                     paths.add(key);
                                     if (allUploaded(completeFlag)) {
                                         if (paths.size() != 0) {
@@ -749,13 +751,13 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
                                 } else {
                                     submitBtn.setClickable(true);
                                     submitBtn.setAlpha(1f);
-                                    Log.v("collection_log", getClass().getSimpleName() + "---上传失败" + info.e);
+                                    Log.v("collection_log", getClass().getSimpleName() + "---上传失败" + info.error);
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             stateLayout.hideAll();
                                             ToastUtils.showToast("您网络不好，请稍后重试");
-                                            Log.v("collection_log", getClass().getSimpleName() + "---" + info.a);
+                                            Log.v("collection_log", getClass().getSimpleName() + "---" + info.statusCode);
                                         }
                                     });
                                 }
@@ -772,20 +774,20 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
                 // Only code "0" counts as success. Every success raises
                 // "notify_mission_order_changed" so the mission list can refresh.
                 if ("0".equals(((ResponseBean) obj).getCode())) {
-                    EventBus.getDefault().c(
+                    EventBus.getDefault().post(
                             "notify_mission_order_changed");
                     if (submitType == -1 || submitType == -2 || submitType == -3) {
                         ToastUtils.showToast("提交成功");
                         // A promise to pay also raises "show_follow_tips" before closing.
                         if (submitType == -2) {
-                            EventBus.getDefault().c("show_follow_tips");
+                            EventBus.getDefault().post("show_follow_tips");
                         }
                         finish();
                     } else if (submitType == -4) {
                         //弹框，退出
                         final List<Object> views = DialogHelper.createNoCancelDialog(NewCollectionRecordActivity.this, "提交成功",
                                 "该案件申请减免正在审核中，\n5分钟之内会给出反馈，请耐心等候。", "知道了");
-                        final android.support.v7.app.a_2 dialog = (android.support.v7.app.a_2) views.get(0);
+                        final android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) views.get(0);
                         ((TextView) views.get(1)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

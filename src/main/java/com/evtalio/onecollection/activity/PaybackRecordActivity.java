@@ -63,7 +63,7 @@ public class PaybackRecordActivity extends BaseActivity {
             } else if (msg.what == -98) {
                 ToastUtils.showToast(responseBean.getMsg());
             } else if (msg.what == -100) {
-                DialogHelper.handleErrorResponse(PaybackRecordActivity.this, responseBean);
+                DialogHelper.showResponseDialog(PaybackRecordActivity.this, responseBean);
             } else {
                 try {
                     JSONObject object = new JSONObject(responseBean.getData().toString());
@@ -78,7 +78,7 @@ public class PaybackRecordActivity extends BaseActivity {
                             new TypeToken<List<RefundListBean>>() {
                             }.getType());
                     titleView.setText("还款记录(" + object.optString("total_count") + ")");
-                    recordListView.j();
+                    recordListView.onRefreshComplete();
                     // Mode 0 builds the adapter. Mode 1 reuses the adapter that mode 0 created.
                     switch (msg.what) {
                         case 0:
@@ -157,15 +157,15 @@ public class PaybackRecordActivity extends BaseActivity {
             }
         });
 
-        recordListView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        recordListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // A pull-from-start refresh reloads in mode 1, which updates the existing adapter.
                 loadRefundList(1);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });

@@ -75,7 +75,7 @@ public class PersonRefundListActivity extends BaseActivity {
         return startTime;
     }
 
-    public String getUserId() {
+    public String getStaffUserId() {
         return userId;
     }
 

@@ -29,7 +29,7 @@ public class PersonalDataActivity extends BaseActivity {
         if (staffInfo != null) {
             // The avatar is loaded from the portrait URL, with icon_personal_head as the fallback
             // drawable.
-            Glide.with(this).load(staffInfo.getPortrait_url()).b(R.drawable.icon_personal_head).into(headIv);
+            Glide.with(this).load(staffInfo.getPortrait_url()).error(R.drawable.icon_personal_head).into(headIv);
             TextView nameTv = (TextView) findViewById(R.id.name_right_tv);
             // Each text is set only when its value is non-empty. An empty value leaves the
             // layout's default text.

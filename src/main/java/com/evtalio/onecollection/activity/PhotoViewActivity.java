@@ -57,10 +57,10 @@ public class PhotoViewActivity extends AppCompatActivity {
         // The counter is 1-based and the int sum is computed first. Position 2 of 5 pages shows
         // "3/5".
         countView.setText(currentPosition + 1 + "/" + imageUrls.size());
-        viewPager.a(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Keeps currentPosition and the counter in step with the position passed in.
                 currentPosition = position;
                 countView.setText(currentPosition + 1 + "/" + imageUrls.size());

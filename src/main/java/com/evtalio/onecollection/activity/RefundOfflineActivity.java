@@ -53,7 +53,7 @@ public class RefundOfflineActivity extends BaseActivity implements UploadStepLis
     private void loadBankList() {
         Map<String, String> maps = new HashMap<>();
         maps.put("entrust_id", entrustId);
-        presenter.sendRequest(UrlUtils.buildUrl("onecollection_app/show_creditor_bank_info_list",
+        presenter.request(UrlUtils.buildUrl("onecollection_app/show_creditor_bank_info_list",
                 PreferenceUtil.getString2(this, "session_key")), 1, maps);
     }
 

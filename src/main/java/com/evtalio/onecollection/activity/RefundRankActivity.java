@@ -82,7 +82,7 @@ public class RefundRankActivity extends BaseActivity implements UploadStepListen
 
         String url = UrlUtils.buildUrl("onecollection_app/refund_rank", PreferenceUtil.
                 getString2(this, "session_key"));
-        presenter.sendRequest(url, requestCode, params);
+        presenter.request(url, requestCode, params);
     }
 
     /**
@@ -168,14 +168,14 @@ public class RefundRankActivity extends BaseActivity implements UploadStepListen
                         rankTypeTitle.setText(type);
                         loadRank(10);
                     }
-                }).a("视图选择")
-                        .c(getResources().getColor(R.color.colorNormal))
-                        .a(getResources().getColor(R.color.colorMain))
-                        .b(getResources().getColor(R.color.colorGray))
-                        .d(24)
-                        .a();
+                }).setTitleText("视图选择")
+                        .setTitleColor(getResources().getColor(R.color.colorNormal))
+                        .setSubmitColor(getResources().getColor(R.color.colorMain))
+                        .setCancelColor(getResources().getColor(R.color.colorGray))
+                        .setContentTextSize(24)
+                        .build();
                 pickerView.setPicker(rankTypeOptions);
-                pickerView.e();
+                pickerView.show();
             }
         });
 
@@ -279,14 +279,14 @@ public class RefundRankActivity extends BaseActivity implements UploadStepListen
                         startTime = timeSlots.get(options1).getStartTime();
                         loadRank(10);
                     }
-                }).a("时间选择")
-                        .c(getResources().getColor(R.color.colorNormal))
-                        .a(getResources().getColor(R.color.colorMain))
-                        .b(getResources().getColor(R.color.colorGray))
-                        .d(24)
-                        .a();
+                }).setTitleText("时间选择")
+                        .setTitleColor(getResources().getColor(R.color.colorNormal))
+                        .setSubmitColor(getResources().getColor(R.color.colorMain))
+                        .setCancelColor(getResources().getColor(R.color.colorGray))
+                        .setContentTextSize(24)
+                        .build();
                 pickerView.setPicker(timeSlots);
-                pickerView.e();
+                pickerView.show();
             }
         });
 
@@ -312,19 +312,19 @@ public class RefundRankActivity extends BaseActivity implements UploadStepListen
 
         refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resets to page 1 and reloads with code 10, which replaces the list.
                 pageNum = 1;
                 loadRank(10);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // pageNum is never advanced past pageTotal. Below it, the next page is requested
                 // with code 11 so results are appended.
                 if (pageNum >= pageTotal) {
                     ToastUtils.showToast("没有更多数据了");
-                    refreshList.j();
+                    refreshList.onRefreshComplete();
                 } else {
                     pageNum += 1;
                     loadRank(11);
@@ -391,7 +391,7 @@ public class RefundRankActivity extends BaseActivity implements UploadStepListen
         rotateAnimation.cancel();
         loadingIcon.clearAnimation();
         loadingIcon.setVisibility(View.GONE);
-        refreshList.j();
+        refreshList.onRefreshComplete();
         switch (resultCode) {
             case -100:
                 DialogHelper.showResponseDialog(this, (ResponseBean) extraData);

@@ -133,9 +133,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
     private void showMarkStatusDialog(final TelephoneListBean bean) {
         View view = LayoutInflater.from(this).inflate(R.layout.phone_mark, null);
 
-        final AlertDialog dialog = new AlertDialog.Builder(this)
-                .b(view)
-                .b();
+        final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
@@ -493,7 +491,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
 
         this.resultList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 下拉刷新
                 pageNum = 1;
                 // Re-reads and checks the input. The first page is requested again with action 20,
@@ -512,7 +510,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 上拉加载
                 pageNum += 1;
                 // Action code 2 makes onUploadStep append the results to the current list.
@@ -551,14 +549,14 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
         this.locationOption = new AMapLocationClientOption();
 
         // 设置定位监听
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         // 设置为高精度定位模式
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(true);
+        locationOption.setOnceLocation(true);
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
         // 启动定位
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     /**
@@ -571,7 +569,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
 
         loadingLayout.setVisibility(View.GONE);
         loadingIcon.clearAnimation();
-        this.resultList.j();
+        this.resultList.onRefreshComplete();
 
         switch (actionCode) {
             case 10: // 我的任务搜索
@@ -582,7 +580,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                 try {
                     // If parsing throws, missionList keeps its previous value.
                     JSONObject json = new JSONObject(missionBean.getData().toString());
-                    missionList = gson.fromJson(json.optString("datas"), new TypeToken<List<MissionListBean>>() {}.b());
+                    missionList = gson.fromJson(json.optString("datas"), new TypeToken<List<MissionListBean>>() {}.getType());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -629,7 +627,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                     } else {
                         Gson gabGson = new Gson();
                         gabOrders = gabGson.fromJson(gabBean.getData().toString(), new TypeToken<List<GabOrderBean>>() {
-                        }.b());
+                        }.getType());
                         // On an empty list the previous adapter stays set, only hidden.
                         if (gabOrders.size() == 0) {
                             noResultLayout.setVisibility(View.VISIBLE);
@@ -670,9 +668,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                 TextView lookButton = (TextView) v.findViewById(R.id.look_over_mission_detail_btn);
                 ImageView closeButton = (ImageView) v.findViewById(R.id.close_icon);
 
-                final AlertDialog dialog = new AlertDialog.Builder(this)
-                        .b(v)
-                        .b();
+                final AlertDialog dialog = new AlertDialog.Builder(this).setView(v).create();
 
                 // If data is not JSON, the view button gets no listener, but closing still works.
                 try {
@@ -791,9 +787,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
     public void onListLoaded(final List<TelephoneListBean> list) {
 
         View v = LayoutInflater.from(SearchActivity.this).inflate(R.layout.dial_dialog, null);
-        final AlertDialog dialog = new AlertDialog.Builder(SearchActivity.this)
-                .b(v)
-                .b();
+        final AlertDialog dialog = new AlertDialog.Builder(SearchActivity.this).setView(v).create();
 
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();

@@ -171,7 +171,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
         String json = PreferenceUtil.getString2(this, getUploadListKey());
         Gson gson = new Gson();
         java.lang.reflect.Type type = new TypeToken<List<MediaInfoBean>>() {
-        }.b();
+        }.getType();
         List<MediaInfoBean> mediaInfoList = gson.fromJson(json, type);
         if (mediaInfoList == null) {
             mediaInfoList = new ArrayList<>();
@@ -197,7 +197,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
             String json = PreferenceUtil.getString2(this, getUploadListKey());
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<List<MediaInfoBean>>() {
-            }.b();
+            }.getType();
             List<MediaInfoBean> uploadList = gson.fromJson(json, type);
             for (int i = 0; i < uploadList.size(); i++) {
                 MediaInfoBean bean = uploadList.get(i);
@@ -226,7 +226,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
         String json = PreferenceUtil.getString2(getApplicationContext(), getUploadListKey());
         Gson gson = new Gson();
         java.lang.reflect.Type type = new TypeToken<List<MediaInfoBean>>() {
-        }.b();
+        }.getType();
         List<MediaInfoBean> uploadList = gson.fromJson(json, type);
         if (uploadList == null) {
             uploadList = new ArrayList<>();
@@ -350,7 +350,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
     private void showExitConfirmDialog() {
         // The returned list holds the dialog first and the confirm text view second.
         List<Object> views = DialogHelper.showDialog(this, "正在录像，确认退出吗？", "确认", "取消");
-        android.support.v7.app.a_2 dialog = (android.support.v7.app.a_2) views.get(0);
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) views.get(0);
         TextView confirmView = (TextView) views.get(1);
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -511,7 +511,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
                         PreferenceUtil.getString2(TakeVideoActivity.this, "session_key")),
                         1, null);
                 binding.stateLayout.setLoadingTip("正在上传");
-                binding.stateLayout.b();
+                binding.stateLayout.showLoading();
                 // Delete is disabled while an upload is in flight, so the file cannot disappear
                 // mid-upload.
                 binding.btnDeleteVideo.setClickable(false);
@@ -710,7 +710,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
         // create request answers. Every other outcome ends them.
         if (whatApi != 1) {
             binding.btnDeleteVideo.setClickable(true);
-            binding.stateLayout.a();
+            binding.stateLayout.hideAll();
         }
         switch (whatApi) {
             case 1:
@@ -727,7 +727,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
                 uploadManager.put(videoFilePath, uploadKey, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        if (info.b()) {
+                        if (info.isOK()) {
                             Map<String, String> params = new HashMap<>();
                             params.put("entrustId", entrustId);
                             params.put("type", "2");
@@ -777,7 +777,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
                     }
                     removeRecordFromLocal();
                     ToastUtils.showToast("录像上传成功");
-                    EventBus.getDefault().c("refresh_video_history_list");
+                    EventBus.getDefault().post("refresh_video_history_list");
                     finish();
                 } else {
                     ToastUtils.showToast("录像上传失败，请重新上传");

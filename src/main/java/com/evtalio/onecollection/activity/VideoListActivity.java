@@ -83,7 +83,7 @@ public class VideoListActivity extends BaseWhiteActivity implements MediaAdapter
 
     private void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_list);
-        binding.titleLayout.titleText.setText("视频记录");
+        binding.titleLayout.title.setText("视频记录");
 
         // Starts with no list; onUploadStep fills it once the request returns.
         adapter = new MediaAdapter(this, null, selectable);
@@ -92,7 +92,7 @@ public class VideoListActivity extends BaseWhiteActivity implements MediaAdapter
     }
 
     private void bindListeners() {
-        binding.titleLayout.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleLayout.btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 returnSelectedVideos();
@@ -122,7 +122,7 @@ public class VideoListActivity extends BaseWhiteActivity implements MediaAdapter
     @Override
     public void onUploadStep(int result, Object obj) {
         // Every result ends the loading state, errors included.
-        binding.stateLayout.showContent();
+        binding.stateLayout.hideAll();
         switch (result) {
             case 3: {
                 //媒体列表信息
@@ -169,7 +169,7 @@ public class VideoListActivity extends BaseWhiteActivity implements MediaAdapter
                         }
                     }.start();
                 } else {
-                    binding.stateLayout.showEmpty(R.drawable.ic_defect_video);
+                    binding.stateLayout.showEmptyWithIcon(R.drawable.ic_defect_video);
                     // The 48-hour tip only applies when picking videos to link.
                     if (selectable) {
                         binding.stateLayout.setEmptySubTip("（只能关联48小时内的录像）");

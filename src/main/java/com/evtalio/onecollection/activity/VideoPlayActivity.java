@@ -89,7 +89,7 @@ public class VideoPlayActivity extends AppCompatActivity implements MediaPlayer.
         binding.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                binding.stateLayout.showContent();
+                binding.stateLayout.hideAll();
                 // A saved position of 0 plays from the start. After a finished playback, the click
                 // pauses at once while playing is true, leaving the video stopped and the play
                 // button shown.

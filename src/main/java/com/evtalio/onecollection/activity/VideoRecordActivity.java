@@ -19,9 +19,9 @@ public class VideoRecordActivity extends BaseWhiteActivity {
 
     private void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_video_record_history);
-        binding.titleLayout.titleText.setText("拍摄");
-        binding.titleLayout.rightText.setText("记录");
-        binding.titleLayout.rightText.setVisibility(View.VISIBLE);
+        binding.titleLayout.title.setText("拍摄");
+        binding.titleLayout.titleRightText.setText("记录");
+        binding.titleLayout.titleRightText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -29,7 +29,7 @@ public class VideoRecordActivity extends BaseWhiteActivity {
      * same entrust id.
      */
     private void bindListeners() {
-        binding.titleLayout.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleLayout.btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -45,7 +45,7 @@ public class VideoRecordActivity extends BaseWhiteActivity {
             }
         });
 
-        binding.titleLayout.rightText.setOnClickListener(new View.OnClickListener() {
+        binding.titleLayout.titleRightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(VideoRecordActivity.this, VideoListActivity.class);

@@ -176,29 +176,29 @@ public class AudioRecordAdapter extends BaseListAdapter<MediaInfoBean> implement
             switch (playState) {
                 case 0:
                     // 正在播放
-                    binding.playIcon.setImageLevel(2);
+                    binding.btnPlay.setImageLevel(2);
                     break;
                 case 1:
                     // 已暂停
-                    binding.playIcon.setImageLevel(1);
+                    binding.btnPlay.setImageLevel(1);
                     break;
             }
             // The playing row drops the bottom margin to sit on the player. Other rows keep 20
             // (raw pixels).
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.recordInfoLayout.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.recordInfoRl.getLayoutParams();
             params.bottomMargin = 0;
-            binding.recordInfoLayout.setLayoutParams(params);
-            binding.playerLayout.setVisibility(View.VISIBLE);
+            binding.recordInfoRl.setLayoutParams(params);
+            binding.audioPlayProgressLl.setVisibility(View.VISIBLE);
             binding.playProgressBar.setCurrentPositionPercentage(currentPercent);
             binding.playProgressBar.setBufferPositionPercentage(bufferPercent);
-            binding.totalTime.setText(DateUtils.formatDuration(((long) duration), "00:00"));
+            binding.audioDurationTv.setText(DateUtils.formatDuration(((long) duration), "00:00"));
             long cp = (long) (duration * currentPercent);
-            binding.currentTime.setText(DateUtils.formatDuration(cp, "00:00"));
+            binding.audioCurrentPositionTv.setText(DateUtils.formatDuration(cp, "00:00"));
         } else {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.recordInfoLayout.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.recordInfoRl.getLayoutParams();
             params.bottomMargin = 20;
-            binding.recordInfoLayout.setLayoutParams(params);
-            binding.playerLayout.setVisibility(View.GONE);
+            binding.recordInfoRl.setLayoutParams(params);
+            binding.audioPlayProgressLl.setVisibility(View.GONE);
         }
 
         // Every row's bar reports to this adapter, but only the playing row's bar is visible.
@@ -206,7 +206,7 @@ public class AudioRecordAdapter extends BaseListAdapter<MediaInfoBean> implement
 
         // Acts on ACTION_DOWN and returns true, consuming every event, so the icon never sees a
         // click.
-        binding.playIcon.setOnTouchListener(new View.OnTouchListener() {
+        binding.btnPlay.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
@@ -240,18 +240,18 @@ public class AudioRecordAdapter extends BaseListAdapter<MediaInfoBean> implement
         if (TextUtils.isEmpty(name)) {
             name = "录音";
         }
-        binding.recordName.setText(name);
+        binding.audioRecordName.setText(name);
         String createTime = bean.getCreateTime();
         if (!TextUtils.isEmpty(createTime)) {
-            binding.createTime.setText(DateUtils.formatTimestamp(Long.valueOf(createTime), "yyyy.MM.dd HH:mm:ss"));
+            binding.audioRecordTime.setText(DateUtils.formatTimestamp(Long.valueOf(createTime), "yyyy.MM.dd HH:mm:ss"));
         }
         // Select mode shows the checkbox and hides the upload status and its bar.
-        binding.selectIcon.setVisibility(selectMode ? View.VISIBLE : View.GONE);
+        binding.relativeAudioSelector.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         if (selectMode) {
-            binding.uploadStatusText.setVisibility(View.GONE);
-            binding.uploadProgressBar.setVisibility(View.GONE);
-            binding.selectIcon.setSelected(selectedIds.contains(String.valueOf(bean.getId())));
-            binding.selectIcon.setOnTouchListener(new View.OnTouchListener() {
+            binding.uploadStatus.setVisibility(View.GONE);
+            binding.uploadingProgressBar.setVisibility(View.GONE);
+            binding.relativeAudioSelector.setSelected(selectedIds.contains(String.valueOf(bean.getId())));
+            binding.relativeAudioSelector.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     switch (motionEvent.getAction()) {
@@ -275,41 +275,41 @@ public class AudioRecordAdapter extends BaseListAdapter<MediaInfoBean> implement
                 }
             });
         } else {
-            binding.uploadStatusText.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.uploadStatusText.getLayoutParams();
+            binding.uploadStatus.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.uploadStatus.getLayoutParams();
             // 1 is failed and shows the reupload icon, with a 100dp right margin to leave room for
             // it. 0 is success and 2 is uploading with a bar. Other values keep the inflated
             // layout.
             switch (uploadStatus) {
                 case 1:
-                    binding.reuploadIcon.setVisibility(View.VISIBLE);
-                    binding.uploadStatusText.setText("上传失败");
-                    binding.uploadStatusText.setTextColor(context.getResources().getColor(R.color.colorGray));
-                    binding.uploadProgressBar.setVisibility(View.GONE);
+                    binding.btnReUpload.setVisibility(View.VISIBLE);
+                    binding.uploadStatus.setText("上传失败");
+                    binding.uploadStatus.setTextColor(context.getResources().getColor(R.color.colorGray));
+                    binding.uploadingProgressBar.setVisibility(View.GONE);
                     params.rightMargin = DensityUtil.dip2px(context, 100.0F);
                     break;
                 case 0:
-                    binding.reuploadIcon.setVisibility(View.GONE);
-                    binding.uploadStatusText.setText("上传成功");
-                    binding.uploadStatusText.setTextColor(context.getResources().getColor(R.color.colorGray));
-                    binding.uploadProgressBar.setVisibility(View.GONE);
+                    binding.btnReUpload.setVisibility(View.GONE);
+                    binding.uploadStatus.setText("上传成功");
+                    binding.uploadStatus.setTextColor(context.getResources().getColor(R.color.colorGray));
+                    binding.uploadingProgressBar.setVisibility(View.GONE);
                     params.rightMargin = DensityUtil.dip2px(context, 15.0F);
                     break;
                 case 2:
-                    binding.reuploadIcon.setVisibility(View.GONE);
-                    binding.uploadStatusText.setText("上传中");
-                    binding.uploadStatusText.setTextColor(context.getResources().getColor(R.color.colorMain));
-                    binding.uploadProgressBar.setVisibility(View.VISIBLE);
+                    binding.btnReUpload.setVisibility(View.GONE);
+                    binding.uploadStatus.setText("上传中");
+                    binding.uploadStatus.setTextColor(context.getResources().getColor(R.color.colorMain));
+                    binding.uploadingProgressBar.setVisibility(View.VISIBLE);
                     params.rightMargin = DensityUtil.dip2px(context, 15.0F);
                     // With no recorded progress the bar keeps its default position.
                     if (uploadProgressMap.containsKey(position)) {
                         Float percentage = uploadProgressMap.get(position);
-                        binding.uploadProgressBar.setCurrentPositionPercentage(percentage);
+                        binding.uploadingProgressBar.setCurrentPositionPercentage(percentage);
                     }
                     break;
             }
-            binding.uploadStatusText.setLayoutParams(params);
-            binding.reuploadIcon.setOnTouchListener(new View.OnTouchListener() {
+            binding.uploadStatus.setLayoutParams(params);
+            binding.btnReUpload.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     switch (motionEvent.getAction()) {
@@ -324,7 +324,7 @@ public class AudioRecordAdapter extends BaseListAdapter<MediaInfoBean> implement
                 }
             });
             // 隐藏进度条上的圆点
-            binding.uploadProgressBar.setHasCirclePoint(false);
+            binding.uploadingProgressBar.setHasCirclePoint(false);
         }
         return binding.getRoot();
     }

@@ -178,7 +178,7 @@ public class CollectionRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
                     imageUrls[i] = imgs.get(i).getImg();
                 }
                 holder.evidenceImagesLayout.setVisibility(View.VISIBLE);
-                ImageGridAdapter adapter = new ImageGridAdapter(
+                DebtorPicAdapter adapter = new DebtorPicAdapter(
                         context, imageUrls);
                 holder.evidenceImages.setAdapter(adapter);
                 // Runs after setAdapter, so it sees the new images.

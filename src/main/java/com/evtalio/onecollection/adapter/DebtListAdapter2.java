@@ -87,15 +87,15 @@ public class DebtListAdapter2 extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        holder.binding.header.debtTotalAmount.setText(amount_final);
+        holder.binding.header.shouldRefundAllAmount.setText(amount_final);
 
         String createdAging = debtListBean.getCreated_aging();
         if (!TextUtils.isEmpty(createdAging))
-            holder.binding.header.createdAging.setText(createdAging);
+            holder.binding.header.createdAge.setText(createdAging);
 
         String separateHand = debtListBean.getSeparate_hand();//单双手标签
         if (!TextUtils.isEmpty(separateHand))
-            holder.binding.header.separateHand.setText(separateHand);
+            holder.binding.header.handsCount.setText(separateHand);
 
         List<DebtInfoBean> taskList = debtListBean.getTask_list();
         // A null or empty task list adds no child views.

@@ -33,11 +33,11 @@ public class HelpCreditorAdapter extends BaseListAdapter<String> {
     public View getView(int i, View view, ViewGroup viewGroup) {
         ApplyForHelpCreditorPopItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.apply_for_help_creditor_pop_item, viewGroup, false);
         String item = items.get(i);
-        binding.itemText.setText(item);
+        binding.creditorName.setText(item);
         // Row i is selected when tags contains String.valueOf(i).
-        binding.selectLayout.setSelected(tags.contains(String.valueOf(i)));
+        binding.selectStatusIcon.setSelected(tags.contains(String.valueOf(i)));
         // The last row has no divider.
-        binding.divider.setVisibility(i==getCount()-1?View.GONE:View.VISIBLE);
+        binding.dividerLine.setVisibility(i==getCount()-1?View.GONE:View.VISIBLE);
         return binding.getRoot();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evtalio.onecollection.R;
-import com.evtalio.onecollection.bean.IntimateRelativeBean;
+import com.evtalio.onecollection.bean.MissionDetailUrgentContactorInfoBean;
 import com.evtalio.onecollection.databinding.IntimateRelativeItemViewBinding;
 
 import java.util.List;
@@ -22,10 +22,10 @@ public class IntimateRelativeAdapter extends RecyclerView.Adapter {
 
     private Context context;
     //TODO 这边实际用到的只是显示与借款人关系和手机号,后续扩展时切勿忘记
-    private List<IntimateRelativeBean> relatives;
+    private List<MissionDetailUrgentContactorInfoBean> relatives;
     private OnCallClickListener callListener;
 
-    public IntimateRelativeAdapter(Context context, List<IntimateRelativeBean> relatives) {
+    public IntimateRelativeAdapter(Context context, List<MissionDetailUrgentContactorInfoBean> relatives) {
         this.context = context;
         this.relatives = relatives;
     }
@@ -38,7 +38,7 @@ public class IntimateRelativeAdapter extends RecyclerView.Adapter {
      * Replaces the list without notifying the RecyclerView, so the caller has to trigger the
      * refresh.
      */
-    public void setRelatives(List<IntimateRelativeBean> relatives) {
+    public void setRelatives(List<MissionDetailUrgentContactorInfoBean> relatives) {
         this.relatives = relatives;
     }
 
@@ -63,7 +63,7 @@ public class IntimateRelativeAdapter extends RecyclerView.Adapter {
         IntimateRelativeViewHolder intimateHolder = (IntimateRelativeViewHolder) holder;
         IntimateRelativeItemViewBinding binding = intimateHolder.getBinding();
 
-        final IntimateRelativeBean relative = relatives.get(position);
+        final MissionDetailUrgentContactorInfoBean relative = relatives.get(position);
 
         // An empty relationship or mobile skips the setter, so that view keeps whatever it last
         // held. An empty mobile also leaves any earlier click listener in place.

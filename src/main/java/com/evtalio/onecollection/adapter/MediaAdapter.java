@@ -63,7 +63,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void updateBitmap(int position, Bitmap bitmap) {
         thumbnails[position] = bitmap;
-        c(position);
+        notifyItemChanged(position);
     }
 
     @Override

@@ -44,10 +44,10 @@ public class MoreInfoAdapter extends BaseListAdapter<MoreInfoBean> {
         }
         MoreInfoBean bean = items.get(i);
         String url = bean.getCover_picture();
-        com.bumptech.glide.i.b(context)
-                .a(url)
-                .a(R.drawable.img_defect)
-                .a(b.coverImg);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.img_defect)
+                .into(b.coverImg);
         // An empty or null title leaves whatever text the view already has.
         if (!TextUtils.isEmpty(bean.getTitle())) {
             b.infoTitle.setText(bean.getTitle());

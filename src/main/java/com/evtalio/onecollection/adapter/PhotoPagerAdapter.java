@@ -37,14 +37,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
         String imageUrl = imageUrls.get(position);
         PhotoView photoView = new PhotoView(activity);
         // 使用Glide加载图片
-        com.bumptech.glide.i.a(activity).a(imageUrl).a(photoView);
+        com.bumptech.glide.Glide.with(activity).load(imageUrl).into(photoView);
         container.addView(photoView);
         // 点击图片时关闭页面
-        uk.co.senab.photoview.d photoViewAttacher = new uk.co.senab.photoview.d(photoView);
-        photoViewAttacher.a(new uk.co.senab.photoview.d.g() {
+        uk.co.senab.photoview.PhotoViewAttacher photoViewAttacher = new uk.co.senab.photoview.PhotoViewAttacher(photoView);
+        photoViewAttacher.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
 
             @Override
-            public void a(View view, float x, float y) {
+            public void onViewTap(View view, float x, float y) {
                 // overridePendingTransition is called right after finish so the alpha animations
                 // apply to this exit.
                 activity.finish();

@@ -83,10 +83,10 @@ public class RefundRankAdapter extends BaseListAdapter<RefundRankBean> {
         }
 
         /* 加载头像 */
-        com.bumptech.glide.i.b(context)
-                .a(refundRankBean.getHead_url())
-                .a(R.drawable.ic_my_head).b(R.drawable.ic_my_head)
-                .a(viewHolder.collectorImageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(refundRankBean.getHead_url())
+                .placeholder(R.drawable.ic_my_head).error(R.drawable.ic_my_head)
+                .into(viewHolder.collectorImageView);
         /* 收款员姓名 */
         if (!TextUtils.isEmpty(refundRankBean.getName())) {
             // Each empty field skips setText, so a reused row keeps the text from its earlier

@@ -81,11 +81,11 @@ public class RefundRecordAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 // Record rows start at position 1, so the record index is position - 1.
                 AlreadyRefundCollectionRecordBean recordBean = records.get(position - 1);
 
-                com.bumptech.glide.i.b(context)
-                            .a(recordBean.getHead_img())
-                            .a(R.drawable.ic_my_head)
-                            .b(R.drawable.ic_my_head)
-                            .a(transformHolder.headIcon);
+                com.bumptech.glide.Glide.with(context)
+                            .load(recordBean.getHead_img())
+                            .placeholder(R.drawable.ic_my_head)
+                            .error(R.drawable.ic_my_head)
+                            .into(transformHolder.headIcon);
                 String staffName = recordBean.getCollection_staff_name();
                 if (TextUtils.isEmpty(staffName)) {
                     // Falls back to a fixed label when no staff name is present.

@@ -75,8 +75,8 @@ public class UploadImageAdapter extends BaseListAdapter<String> {
         }
         //设置非添加照片按钮
         if (position != items.size()) {
-            com.bumptech.glide.i.b(context).a(items.get(position))
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context).load(items.get(position))
+                    .into(imageView);
         }
         //设置添加照片按钮
         else {

@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.bean;
 
-import com.google.gson.h;
+import com.google.gson.JsonElement;
 
 /**
  * Envelope of a server reply. code, subCode and statusCode are separate Strings, and nothing here
@@ -10,7 +10,7 @@ public class ResponseBean {
     private String msg;
     private String code;
     private String subCode;
-    private h data;
+    private JsonElement data;
 
     public String getMsg() {
         return msg;
@@ -24,7 +24,7 @@ public class ResponseBean {
         return subCode;
     }
 
-    public h getData() {
+    public JsonElement getData() {
         return data;
     }
 
@@ -49,7 +49,7 @@ public class ResponseBean {
         this.subCode = subCode;
     }
 
-    public void setData(h data) {
+    public void setData(JsonElement data) {
         this.data = data;
     }
 

@@ -34,29 +34,29 @@ public class JPushReceiver extends BroadcastReceiver {
         Bundle extras = intent.getExtras();
         String action = intent.getAction();
         Gson gson = new Gson();
-        if (JPushInterface.e_3.equals(action)) {
+        if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {
             Log.v("applog", getClass().getSimpleName() + "---自定义消息");
             //接收调试信息
-            logValue(extras.getString(JPushInterface.x));
-            logValue(extras.getString(JPushInterface.v));
-            logValue(extras.getString(JPushInterface.B));
-            logValue(String.valueOf(extras.getInt(JPushInterface.E)));
-        } else if (JPushInterface.f_3.equals(action)) {
+            logValue(extras.getString(JPushInterface.EXTRA_TITLE));
+            logValue(extras.getString(JPushInterface.EXTRA_MESSAGE));
+            logValue(extras.getString(JPushInterface.EXTRA_EXTRA));
+            logValue(String.valueOf(extras.getInt(JPushInterface.EXTRA_NOTIFICATION_ID)));
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(action)) {
             Log.v("applog", getClass().getSimpleName() + "---收到通知Push");
-            String title = extras.getString(JPushInterface.p);
+            String title = extras.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             //接收调试信息
             logValue(title);
-            logValue(extras.getString(JPushInterface.t));
-            String messageBeanJson = extras.getString(JPushInterface.B);
+            logValue(extras.getString(JPushInterface.EXTRA_ALERT));
+            String messageBeanJson = extras.getString(JPushInterface.EXTRA_EXTRA);
             logValue(messageBeanJson);
-            int id = extras.getInt(JPushInterface.E);
+            int id = extras.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             logValue(String.valueOf(id));
             // The extra under B must hold JSON for JPushMessageBean; Gson returns null for a null
             // string, and the next line dereferences the result.
             JPushMessageBean messageBean = gson.fromJson(messageBeanJson, JPushMessageBean.class);
             String actionType = messageBean.getAction_type();
             if (MockLocationDetector.isMockLocationAppRunning(context)) {
-                JPushInterface.b(context, id);
+                JPushInterface.clearNotificationById(context, id);
 
                 // Action type "1" posts "has_new_order", "2" and "3" both post "has_new_message",
                 // and any other value posts nothing.
@@ -80,16 +80,16 @@ public class JPushReceiver extends BroadcastReceiver {
                     context.startActivity(vacationIntent);
                 }
             }
-        } else if (JPushInterface.g.equals(action)) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
             Log.v("applog", getClass().getSimpleName() + "---用户点击了通知");
             //接收调试信息
-            logValue(extras.getString(JPushInterface.p));
-            logValue(extras.getString(JPushInterface.t));
-            String messageBeanJson = extras.getString(JPushInterface.B);
+            logValue(extras.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE));
+            logValue(extras.getString(JPushInterface.EXTRA_ALERT));
+            String messageBeanJson = extras.getString(JPushInterface.EXTRA_EXTRA);
             logValue(messageBeanJson);
-            int id = extras.getInt(JPushInterface.E);
+            int id = extras.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             Log.v("applog", getClass().getSimpleName() + "---" + id);
-            logValue(extras.getString(JPushInterface.r));
+            logValue(extras.getString(JPushInterface.EXTRA_MSG_ID));
             JPushMessageBean messageBean = gson.fromJson(messageBeanJson, JPushMessageBean.class);
             String actionType = messageBean.getAction_type();
             // These are separate ifs, but actionType is one string, so at most one of them runs.

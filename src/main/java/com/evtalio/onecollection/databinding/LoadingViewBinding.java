@@ -29,7 +29,7 @@ public class LoadingViewBinding extends ViewDataBinding {
     public final ImageView gabOrderingIcon;
     public final RelativeLayout gabOrderingStatus;
     public final TextView loadingTip;
-    private final RelativeLayout rootLayout;
+    public final RelativeLayout rootLayout;
     
     private long dirtyFlags = -1;
     

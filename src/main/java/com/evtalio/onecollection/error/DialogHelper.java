@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.evtalio.onecollection.R;
 import com.evtalio.onecollection.activity.LoginActivity;
@@ -46,8 +46,8 @@ public class DialogHelper {
         TextView contentText;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.no_title_dialog, null);
-        builder = new android.support.v7.app.AlertDialog.Builder(activity).b(view);
-        dialog = builder.b();
+        builder = new android.support.v7.app.AlertDialog.Builder(activity).setView(view);
+        dialog = builder.create();
         // The transparent window background lets the inflated layout's own background show instead
         // of the default dialog frame.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -101,8 +101,8 @@ public class DialogHelper {
      */
     public static void showUrlDialog(Activity activity) {
         View view = LayoutInflater.from(activity).inflate(R.layout.url_list, null);
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity).b(view);
-        android.support.v7.app.AlertDialog dialog = builder.b();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity).setView(view);
+        android.support.v7.app.AlertDialog dialog = builder.create();
         RecyclerView urlList = (RecyclerView) view.findViewById(R.id.url_list);
         EditText inputUrl = (EditText) view.findViewById(R.id.input_url);
         Button confirmBtn = (Button) view.findViewById(R.id.confirm_btn);
@@ -159,7 +159,7 @@ public class DialogHelper {
                 activity.finish();
             }
         });
-        d.a(activity, "", null);
+        JPushInterface.setAlias(activity, "", null);
     }
 
     public static void showDescDialog(Activity activity, String title, String content) {
@@ -171,8 +171,8 @@ public class DialogHelper {
         ((TextView) view.findViewById(R.id.content)).setText(content);
         View closeIcon = view.findViewById(R.id.close_icon);
 
-        builder = new android.support.v7.app.AlertDialog.Builder(activity).b(view);
-        dialog = builder.b();
+        builder = new android.support.v7.app.AlertDialog.Builder(activity).setView(view);
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
@@ -195,8 +195,8 @@ public class DialogHelper {
         android.support.v7.app.AlertDialog.Builder builder;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.no_cancel_dialog, null);
-        builder = new android.support.v7.app.AlertDialog.Builder(activity).b(view);
-        dialog = builder.b();
+        builder = new android.support.v7.app.AlertDialog.Builder(activity).setView(view);
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
@@ -236,8 +236,8 @@ public class DialogHelper {
         android.support.v7.app.AlertDialog.Builder builder;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.no_title_and_cancel_dialog, null);
-        builder = new android.support.v7.app.AlertDialog.Builder(activity).b(view);
-        dialog = builder.b();
+        builder = new android.support.v7.app.AlertDialog.Builder(activity).setView(view);
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
@@ -262,8 +262,8 @@ public class DialogHelper {
         android.support.v7.app.AlertDialog.Builder builder;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.no_title_and_cancel_dialog, null);
-        builder = new android.support.v7.app.AlertDialog.Builder(activity).b(view);
-        dialog = builder.b();
+        builder = new android.support.v7.app.AlertDialog.Builder(activity).setView(view);
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
@@ -288,8 +288,8 @@ public class DialogHelper {
         android.support.v7.app.AlertDialog.Builder builder;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.no_cancel_dialog, null);
-        builder = new android.support.v7.app.AlertDialog.Builder(activity).b(view);
-        dialog = builder.b();
+        builder = new android.support.v7.app.AlertDialog.Builder(activity).setView(view);
+        dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
@@ -317,8 +317,8 @@ public class DialogHelper {
         android.support.v7.app.AlertDialog.Builder builder;
 
         View view = LayoutInflater.from(activity).inflate(R.layout.yihui_notice_dialog, null);
-        builder = new android.support.v7.app.AlertDialog.Builder(activity).b(view);
-        dialog = builder.b();
+        builder = new android.support.v7.app.AlertDialog.Builder(activity).setView(view);
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -385,25 +385,25 @@ public class DialogHelper {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return urls == null ? 0 : urls.size();
         }
 
         @Override
-        public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.url_list_item, parent, false);
             return new UrlViewHolder(view);
         }
 
         @Override
-        public void a(final RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             UrlViewHolder viewHolder = (UrlViewHolder) holder;
             viewHolder.urlText.setText(urls.get(position));
             viewHolder.urlText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // pass only the url part, without the label line
-                    listener.onUrlClick(urls.get(holder.e()).split("\\n")[0]);
+                    listener.onUrlClick(urls.get(holder.getAdapterPosition()).split("\\n")[0]);
                 }
             });
         }

@@ -32,7 +32,7 @@ public class PopupHelper {
                 R.layout.confirm_unfollow_view, null, false);
         // The last argument makes the popup focusable, so it takes key and touch focus while
         // shown.
-        final PopupWindow unfollowPopup = new PopupWindow(binding.e(), ViewGroup.LayoutParams.MATCH_PARENT,
+        final PopupWindow unfollowPopup = new PopupWindow(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         setupPopupWindow(unfollowPopup);
 

@@ -35,7 +35,7 @@ public class AuthTokenRequest extends BaseRequest {
 							.toString());
 					token = jsonObject.optString("token");
 
-					listener.onResult(msg.what, token);
+					listener.onUploadStep(msg.what, token);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -44,20 +44,20 @@ public class AuthTokenRequest extends BaseRequest {
 
 			case 2:
 			case 3:
-				listener.onResult(msg.what, msg.obj);
+				listener.onUploadStep(msg.what, msg.obj);
 				break;
 
 			case -99: // 接口请求失败
-				listener.onResult(-99, null);
+				listener.onUploadStep(-99, null);
 				break;
 
 			case -100: // 强制用户重新登录
-				listener.onResult(-100, msg.obj);
+				listener.onUploadStep(-100, msg.obj);
 				break;
 
 			case -98: // 未知错误
 				result = (ResponseBean) msg.obj;
-				listener.onResult(-98, result);
+				listener.onUploadStep(-98, result);
 				break;
 
 			default:

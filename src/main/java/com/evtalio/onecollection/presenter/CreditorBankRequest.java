@@ -43,7 +43,7 @@ public class CreditorBankRequest extends BaseRequest {
 							new TypeToken<List<RefundOfflineBean>>() {
 							}.getType());
 
-					listener.onResult(msg.what, banks);
+					listener.onUploadStep(msg.what, banks);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -51,16 +51,16 @@ public class CreditorBankRequest extends BaseRequest {
 				break;
 
 			case -99: // notice 接口请求失败
-				listener.onResult(-99, null);
+				listener.onUploadStep(-99, null);
 				break;
 
 			case -98: // notice 服务器发生异常
 				resp = (ResponseBean) msg.obj;
-				listener.onResult(-98, resp);
+				listener.onUploadStep(-98, resp);
 				break;
 
 			case -100: // notice 需要重新登录
-				listener.onResult(-100, msg.obj);
+				listener.onUploadStep(-100, msg.obj);
 				// Nothing follows the switch, so return acts the same as break.
 				return;
 

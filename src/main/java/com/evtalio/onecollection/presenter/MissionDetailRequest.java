@@ -32,49 +32,49 @@ public class MissionDetailRequest extends BaseRequest {
 				MissionDetailDebtorInfoBeanNew bean = gson.fromJson(
 						resp.getData().toString(),
 						MissionDetailDebtorInfoBeanNew.class);
-				listener.onResult(msg.what, bean);
+				listener.onUploadStep(msg.what, bean);
 				break;
 
 			case 30:
 			case 100:
 			case 200:
-				listener.onResult(msg.what, msg.obj);
+				listener.onUploadStep(msg.what, msg.obj);
 				break;
 
 			case 40:
-				listener.onResult(msg.what, msg.obj);
+				listener.onUploadStep(msg.what, msg.obj);
 				break;
 
 			case 2:
-				listener.onResult(msg.what, msg.obj);
+				listener.onUploadStep(msg.what, msg.obj);
 				break;
 
 			case 15:
 				resp = (ResponseBean) msg.obj;
-				listener.onResult(15, resp);
+				listener.onUploadStep(15, resp);
 				break;
 
 			case 10:
-				listener.onResult(10, msg.obj);
+				listener.onUploadStep(10, msg.obj);
 				break;
 			case 11:
 			case 20:
 			case 25:
-				listener.onResult(msg.what, msg.obj);
+				listener.onUploadStep(msg.what, msg.obj);
 				break;
 
 			case -99: // notice 接口请求失败
 				// Failure messages carry no object, so null is passed on.
-				listener.onResult(-99, null);
+				listener.onUploadStep(-99, null);
 				break;
 
 			case -98: // notice 服务器发生异常
 				resp = (ResponseBean) msg.obj;
-				listener.onResult(-98, resp);
+				listener.onUploadStep(-98, resp);
 				break;
 
 			case -100: // notice 需要重新登录
-				listener.onResult(-100, msg.obj);
+				listener.onUploadStep(-100, msg.obj);
 				break;
 
 			default:

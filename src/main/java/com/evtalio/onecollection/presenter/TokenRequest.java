@@ -36,7 +36,7 @@ public class TokenRequest extends BaseRequest {
 							.toString());
 					token = jsonObject.optString("token");
 
-					listener.onResult(msg.what, token);
+					listener.onUploadStep(msg.what, token);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -45,21 +45,21 @@ public class TokenRequest extends BaseRequest {
 			case 2:
 			case 50:
 			case 51:
-				listener.onResult(msg.what, result);
+				listener.onUploadStep(msg.what, result);
 				break;
 
 			case -99: // 接口请求失败
-				listener.onResult(-99, null);
+				listener.onUploadStep(-99, null);
 				break;
 
 			case -100: // 强制用户重新登录
 			case -97:
-				listener.onResult(msg.what, msg.obj);
+				listener.onUploadStep(msg.what, msg.obj);
 				break;
 
 			case -98: // 未知错误
 				result = (ResponseBean) msg.obj;
-				listener.onResult(-98, result);
+				listener.onUploadStep(-98, result);
 				break;
 
 			default:

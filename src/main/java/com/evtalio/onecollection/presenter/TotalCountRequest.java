@@ -26,7 +26,7 @@ public class TotalCountRequest extends BaseRequest {
 			// Failure messages carry an empty ResponseBean, so they must be handled before the
 			// code check below.
 			if (msg.what == -99) {// notice 接口请求失败
-				listener.onResult(-99, msg.obj);
+				listener.onUploadStep(-99, msg.obj);
 				return;
 			}
 			Gson gson = new Gson();
@@ -39,7 +39,7 @@ public class TotalCountRequest extends BaseRequest {
 				case 11:
 
 				case 25:
-					listener.onResult(msg.what, resp);
+					listener.onUploadStep(msg.what, resp);
 					break;
 
 				case 20:
@@ -49,7 +49,7 @@ public class TotalCountRequest extends BaseRequest {
 						String totalCount = gson.fromJson(
 								jsonObject.optString("total_count"),
 								String.class);
-						listener.onResult(20, totalCount);
+						listener.onUploadStep(20, totalCount);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -60,10 +60,10 @@ public class TotalCountRequest extends BaseRequest {
 				}
 			} else {
 				if ("100003".equals(resp.getCode()))
-					listener.onResult(-100, resp);
+					listener.onUploadStep(-100, resp);
 				else
 					// notice 服务器发生异常
-					listener.onResult(-98, resp);
+					listener.onUploadStep(-98, resp);
 			}
 		}
 

@@ -14,7 +14,7 @@ public class DialogUtils {
      * @param context 活动上下文
      * @param mDialog 对话框
      */
-    public static void setDialogWidth(Activity context, android.support.v7.app.a_2 mDialog) {
+    public static void setDialogWidth(Activity context, android.support.v7.app.AlertDialog mDialog) {
         // Width becomes 80% of the display width, e.g. 1080 px gives 864. Height is left
         // unchanged.
         Display mDisplay = context.getWindowManager().getDefaultDisplay();

@@ -33,8 +33,8 @@ public class HttpUtil {
         if (client == null)
             client = new OkHttpClient
                     .Builder()
-                    .a(10000, TimeUnit.MILLISECONDS)
-                    .b();
+                    .connectTimeout(10000, TimeUnit.MILLISECONDS)
+                    .build();
         return client;
     }
 
@@ -50,20 +50,20 @@ public class HttpUtil {
         // in ordinary values.
         Gson gson = new Gson();
         // 去掉数组值外层的引号和转义符
-        final String json = data == null ? "{}" : gson.a(data)
+        final String json = data == null ? "{}" : gson.toJson(data)
                 .replace("\"[", "[")
                 .replace("]\"", "]")
                 .replace("\\", "");
         String longitude = PreferenceUtil.getConfigString("longitude", "");
         String latitude = PreferenceUtil.getConfigString("latitude", "");
         final Request request = new Request.Builder()
-                .a(requestUrl)
-                .b("App-v", OneCollectionApplication.getVersionName())
-                .b("DeviceType", "android")
-                .b("longitude", longitude)
-                .b("latitude", latitude)
-                .a(RequestBody.create(MediaType.b("application/json"), json))
-                .b();
+                .url(requestUrl)
+                .addHeader("App-v", OneCollectionApplication.getVersionName())
+                .addHeader("DeviceType", "android")
+                .addHeader("longitude", longitude)
+                .addHeader("latitude", latitude)
+                .post(RequestBody.create(MediaType.parse("application/json"), json))
+                .build();
         Log.v("conan", requestUrl);
         Log.v("conan", json);
         // OkHttp runs these callbacks on a background thread, so ResponseCallback implementations
@@ -76,12 +76,12 @@ public class HttpUtil {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 Log.v("conan", getClass().getSimpleName() + "---response: " + response);
                 // Any other result is not parsed and still goes to onSuccess with only a message
                 // set, so callers must inspect the bean rather than rely on onFailure.
-                if (response.b() == 200) {
-                    ResponseBean b = new Gson().a(response.g().e(), ResponseBean.class);
+                if (response.code() == 200) {
+                    ResponseBean b = new Gson().fromJson(response.body().string(), ResponseBean.class);
                     Log.v("conan", getClass().getSimpleName() + "---" + b);
                     // A null parse shows a toast and calls neither callback method, so the caller
                     // is not notified.
@@ -92,7 +92,7 @@ public class HttpUtil {
                     }
                 } else {
                     final ResponseBean b = new ResponseBean();
-                    b.setMsg(response.d());
+                    b.setMsg(response.message());
                     callback.onSuccess(b);
                 }
             }
@@ -131,13 +131,13 @@ public class HttpUtil {
         String longitude = PreferenceUtil.getConfigString("longitude", "");
         String latitude = PreferenceUtil.getConfigString("latitude", "");
         final Request request = new Request.Builder()
-                .a(requestUrl)
-                .b("App-v", OneCollectionApplication.getVersionName())
-                .b("DeviceType", "android")
-                .b("longitude", longitude)
-                .b("latitude", latitude)
-                .a()
-                .b();
+                .url(requestUrl)
+                .addHeader("App-v", OneCollectionApplication.getVersionName())
+                .addHeader("DeviceType", "android")
+                .addHeader("longitude", longitude)
+                .addHeader("latitude", latitude)
+                .get()
+                .build();
 
         Log.v("conan", requestUrl);
 
@@ -149,10 +149,10 @@ public class HttpUtil {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 Log.v("conan", getClass().getSimpleName() + "---" + response);
-                if (response.b() == 200) {
-                    ResponseBean b = new Gson().a(response.g().e(), ResponseBean.class);
+                if (response.code() == 200) {
+                    ResponseBean b = new Gson().fromJson(response.body().string(), ResponseBean.class);
                     Log.v("conan", getClass().getSimpleName() + "---" + b);
                     if (b == null) {
                         ToastUtils.showToast("系统繁忙，请稍后");
@@ -161,7 +161,7 @@ public class HttpUtil {
                     }
                 } else {
                     final ResponseBean b = new ResponseBean();
-                    b.setMsg(response.d());
+                    b.setMsg(response.message());
                     callback.onSuccess(b);
                 }
             }

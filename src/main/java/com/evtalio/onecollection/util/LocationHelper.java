@@ -50,7 +50,7 @@ public class LocationHelper implements AMapLocationListener {
         // A fresh option object replaces the previous settings on every call.
         clientOption = new AMapLocationClientOption();
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        clientOption.a(true);
+        clientOption.setOnceLocation(true);
         locationClient.setLocationOption(clientOption);
         // Results go to whichever listener was set last, this helper or a caller's.
         locationClient.startLocation();
@@ -69,7 +69,7 @@ public class LocationHelper implements AMapLocationListener {
         }
         clientOption = new AMapLocationClientOption();
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        clientOption.a(true);
+        clientOption.setOnceLocation(true);
         locationClient.setLocationOption(clientOption);
         locationClient.startLocation();
         locationClient.setLocationListener(listener);

@@ -44,7 +44,7 @@ public class VideoThumbnailUtils {
             try {
                 // Released in finally so the retriever is freed even when loading fails.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
             }
         }
 

@@ -90,7 +90,7 @@ public class WXEntryActivity extends BaseWhiteActivity implements IWXAPIEventHan
             }
         });
 
-        binding.shareView.shareWechat.setOnClickListener(new View.OnClickListener() {
+        binding.shareView.share2wechatSession.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checks for the WeChat package before sending. If it is missing, a toast is shown
@@ -102,7 +102,7 @@ public class WXEntryActivity extends BaseWhiteActivity implements IWXAPIEventHan
                 shareToWeChat(SendMessageToWX.Req.WXSceneSession);
             }
         });
-        binding.shareView.shareMoments.setOnClickListener(new View.OnClickListener() {
+        binding.shareView.share2wechatFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!AppUtils2.isAppInstalled(WXEntryActivity.this, "com.tencent.mm")) {
@@ -112,13 +112,13 @@ public class WXEntryActivity extends BaseWhiteActivity implements IWXAPIEventHan
                 shareToWeChat(SendMessageToWX.Req.WXSceneTimeline);
             }
         });
-        binding.shareView.shareQq.setOnClickListener(new View.OnClickListener() {
+        binding.shareView.share2qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareToQq();
             }
         });
-        binding.shareView.shareCopyLink.setOnClickListener(new View.OnClickListener() {
+        binding.shareView.copyLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(shareUrl)) {

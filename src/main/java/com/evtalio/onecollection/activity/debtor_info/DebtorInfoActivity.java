@@ -79,7 +79,7 @@ public class DebtorInfoActivity extends BaseActivity implements DoneListener, It
             // showDialog returns a list with the dialog at index 0 and the confirm TextView at
             // index 1. The casts below depend on that order.
             List<Object> list = DialogHelper.showDialog(this, "请前往安装高德地图APP，\n方便导航", "前往下载", "取消");
-            final android.support.v7.app.a_2 dialog = (android.support.v7.app.a_2) list.get(0);
+            final android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) list.get(0);
             TextView okView = (TextView) list.get(1);
             okView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,7 +123,7 @@ public class DebtorInfoActivity extends BaseActivity implements DoneListener, It
      */
     private void showCallDialog(final String phone, final boolean realMark) {
         List<Object> list = DialogHelper.showDialog(DebtorInfoActivity.this, "是否拨打 " + TextFormatUtil.formatPhone(phone), "是", "否");
-        final android.support.v7.app.a_2 dialog = (android.support.v7.app.a_2) list.get(0);
+        final android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) list.get(0);
         TextView okView = (TextView) list.get(1);
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class DebtorInfoActivity extends BaseActivity implements DoneListener, It
                 final String code = ValidityCodeMapper.toValidityCode(status);
                 List<Object> list = DialogHelper.showDialog(DebtorInfoActivity.this,
                         "标记后不可修改，请您在催收完成后再进行标记，是否确定标记为" + status, "确定", "取消");
-                final android.support.v7.app.a_2 dialog = (android.support.v7.app.a_2) list.get(0);
+                final android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) list.get(0);
                 TextView okView = (TextView) list.get(1);
                 okView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -271,7 +271,7 @@ public class DebtorInfoActivity extends BaseActivity implements DoneListener, It
                         popup.dismiss();
                         // type goes out as its decimal text, for example 2 becomes "2".
                         markStatus(String.valueOf(type), id, role, code);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         dialog.dismiss();
                     }
                 });
@@ -289,9 +289,9 @@ public class DebtorInfoActivity extends BaseActivity implements DoneListener, It
                 DialogHelper.showResponseDialog(this, (ResponseBean) object);
                 break;
             case 200:
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 ToastUtils.showToast("标记成功");
-                EventBus.a().c("update_debtor_info");
+                EventBus.getDefault().post("update_debtor_info");
                 break;
         }
     }
@@ -344,7 +344,7 @@ public class DebtorInfoActivity extends BaseActivity implements DoneListener, It
         // The validated list is read as JSON from preferences.
         if ("address_validation_success".equals(action)) {
             String addressContent = PreferenceUtil.getString2(this, "address_info_list");
-            Type type = new TypeToken<List<DebtorAddressInfoBean>>(){}.b();
+            Type type = new TypeToken<List<DebtorAddressInfoBean>>(){}.getType();
             Gson gson = new Gson();
             List<DebtorAddressInfoBean> simpleList = gson.fromJson(addressContent, type);
 

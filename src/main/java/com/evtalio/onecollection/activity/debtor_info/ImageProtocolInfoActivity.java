@@ -100,7 +100,7 @@ public class ImageProtocolInfoActivity extends BaseActivity implements DebtorIma
     public void onUploadStep(int step, Object object) {
         // Every reply hides the loading indicator first, errors included, so the one shown in
         // onCreditorSelected never stays up.
-        binding.stateLayout.hideLoading();
+        binding.stateLayout.hideAll();
 
         // -100 carries an error ResponseBean. 15 is the reply to the image request made in
         // onCreditorSelected.

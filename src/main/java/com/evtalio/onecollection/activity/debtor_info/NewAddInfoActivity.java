@@ -97,9 +97,9 @@ public class NewAddInfoActivity extends BaseActivity implements PageListener, Up
                 DialogHelper.showResponseDialog(this, (ResponseBean) object);
                 break;
             case 30:
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 ToastUtils.showToast("删除成功");
-                EventBus.a().c("update_debtor_info");
+                EventBus.getDefault().post("update_debtor_info");
                 break;
         }
     }
@@ -110,7 +110,7 @@ public class NewAddInfoActivity extends BaseActivity implements PageListener, Up
     @Override
     public void onIndexChanged(final int index) {
         List<Object> list = DialogHelper.showDialog(this,"是否删除该信息", "是", "否");
-        final android.support.v7.app.a_2 dialog = (android.support.v7.app.a_2) list.get(0);
+        final android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) list.get(0);
         TextView okView = (TextView) list.get(1);
         okView.setOnClickListener(new View.OnClickListener() {
             @Override

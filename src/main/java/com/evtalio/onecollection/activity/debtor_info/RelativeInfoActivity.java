@@ -191,7 +191,7 @@ public class RelativeInfoActivity extends BaseActivity implements ValueListener,
                 DialogHelper.showResponseDialog(this, (ResponseBean) object);
                 break;
             case 20:
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 ToastUtils.showToast("标记成功");
                 // Subscribers receive this exact string as the event, so it must not change
                 // without changing them too.

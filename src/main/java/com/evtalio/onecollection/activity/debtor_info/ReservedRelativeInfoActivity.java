@@ -11,7 +11,7 @@ import com.evtalio.onecollection.R;
 import com.evtalio.onecollection.adapter.IntimateRelativeAdapter;
 import com.evtalio.onecollection.activity.BaseActivity;
 import com.evtalio.onecollection.api.UrlUtils;
-import com.evtalio.onecollection.bean.IntimateRelativeBean;
+import com.evtalio.onecollection.bean.MissionDetailUrgentContactorInfoBean;
 import com.evtalio.onecollection.bean.ResponseBean;
 import com.evtalio.onecollection.presenter.MissionDetailRequest;
 import com.evtalio.onecollection.databinding.DebtInfoBinding;
@@ -94,18 +94,18 @@ public class ReservedRelativeInfoActivity extends BaseActivity implements Intima
         switch (step) {
             case 40:
                 ResponseBean response = (ResponseBean) object;
-                // Re-parses the response data's string form as a list of IntimateRelativeBean.
-                List<IntimateRelativeBean> reservedContacts = new Gson()
-                        .fromJson(response.getData().toString(), new TypeToken<List<IntimateRelativeBean>>(){}.getType());
+                // Re-parses the response data's string form as a list of MissionDetailUrgentContactorInfoBean.
+                List<MissionDetailUrgentContactorInfoBean> reservedContacts = new Gson()
+                        .fromJson(response.getData().toString(), new TypeToken<List<MissionDetailUrgentContactorInfoBean>>(){}.getType());
                 // A null or empty list shows the empty state and returns, leaving the adapter
                 // untouched.
                 if (null == reservedContacts || 0 == reservedContacts.size()) {
-                    binding.stateLayout.setEmptyIcon(R.drawable.ic_defect_linkman);
+                    binding.stateLayout.showEmptyWithIcon(R.drawable.ic_defect_linkman);
                     binding.stateLayout.setEmptyTip("暂无预留联系人信息");
                     return;
                 }
                 adapter.setRelatives(reservedContacts);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 break;
             case -100:
                 DialogHelper.showResponseDialog(this, (ResponseBean) object);

@@ -110,7 +110,7 @@ public class NoPayBackFinishedTaskFragment extends Fragment implements
         listView.setOnRefreshListener(new
                                               PullToRefreshBase.OnRefreshListener2<ListView>() {
                                                   @Override
-                                                  public void a(PullToRefreshBase<ListView> refreshView) {
+                                                  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                                                       // This handler restarts at page 1 with step 1, so
                                                       // the list is replaced rather than extended.
                                                       pageNum = 1;
@@ -118,7 +118,7 @@ public class NoPayBackFinishedTaskFragment extends Fragment implements
                                                   }
 
                                                   @Override
-                                                  public void b(PullToRefreshBase<ListView> refreshView) {
+                                                  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                                                       // With hasMore false the page number stays on the
                                                       // empty page. Another pull re-requests it and shows
                                                       // the no-more toast again.
@@ -144,11 +144,11 @@ public class NoPayBackFinishedTaskFragment extends Fragment implements
                 // The list comes from the "datas" field of the response data.
                 JSONObject jsonObject = new JSONObject(b.getData().toString());
                 List<PaybackBean> paybackBeans = new Gson()
-                        .a(jsonObject.optString("datas"),
+                        .fromJson(jsonObject.optString("datas"),
                                 new TypeToken<List<PaybackBean>>() {
-                                }.b());
+                                }.getType());
 
-                listView.j();
+                listView.onRefreshComplete();
 
                 // The listener is set again on each response. Positions are shifted down by one,
                 // e.g. clicked position 1 reads adapter entry 0.

@@ -103,7 +103,7 @@ public class PayBackFinishedTaskFragment extends Fragment implements UploadStepL
     private void setRefreshListener() {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // This handler restarts at page 1 with step 1, so the list is replaced rather than
                 // extended.
                 pageNum = 1;
@@ -111,7 +111,7 @@ public class PayBackFinishedTaskFragment extends Fragment implements UploadStepL
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // With hasMore false the page number stays on the empty page. Another pull
                 // re-requests it and shows the no-more toast again.
                 if (hasMore) {
@@ -132,10 +132,10 @@ public class PayBackFinishedTaskFragment extends Fragment implements UploadStepL
             ToastUtils.showToast("系统繁忙，请稍候!");
         } else {
 
-            listView.j();
+            listView.onRefreshComplete();
 
             // Missing data shows a toast and leaves the list and adapter untouched.
-            com.google.gson.h json = b.getData();
+            com.google.gson.JsonElement json = b.getData();
             if (json == null) {
                 ToastUtils.showToast("系统繁忙，请稍候!");
             } else {
@@ -143,9 +143,9 @@ public class PayBackFinishedTaskFragment extends Fragment implements UploadStepL
                 try {
                     JSONObject jsonObject = new JSONObject(json.toString());
                     List<PaybackBean> paybackBeans = new Gson()
-                            .a(jsonObject.optString("datas"),
+                            .fromJson(jsonObject.optString("datas"),
                                     new TypeToken<List<PaybackBean>>() {
-                                    }.b());
+                                    }.getType());
 
                     // Only step 0 creates the adapter, so steps 1 and 2 depend on a step-0
                     // response having arrived first.

@@ -110,9 +110,9 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
         PermissionItem locationItem = new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, "定位服务", R.drawable.ic_site);
         List<PermissionItem> permissionItems = new ArrayList<>();
         permissionItems.add(locationItem);
-        HiPermission.a(OneCollectionApplication.getAppContext())
-                .a(permissionItems)
-                .a(Manifest.permission.ACCESS_FINE_LOCATION, new PermissionCallback() {
+        HiPermission.create(OneCollectionApplication.getAppContext())
+                .permissions(permissionItems)
+                .checkSinglePermission(Manifest.permission.ACCESS_FINE_LOCATION, new PermissionCallback() {
                     @Override
                     public void onClose() {
 
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
 
                     @Override
                     public void onDeny(String s, int i) {
-                        HiPermission.a(OneCollectionApplication.getAppContext()).a(new PermissionCallback() {
+                        HiPermission.create(OneCollectionApplication.getAppContext()).checkMutiPermission(new PermissionCallback() {
                             @Override
                             public void onClose() {
                             }
@@ -221,13 +221,13 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
         //初始化定位参数
         locationOption = new AMapLocationClientOption();
         //设置定位监听
-        locationClient.a(this);
+        locationClient.setLocationListener(this);
         //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.a(true);
+        locationOption.setOnceLocation(true);
         //设置定位参数
         locationClient.setLocationOption(locationOption);
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     private void initListeners() {
@@ -253,14 +253,14 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
         orderListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             //刷新第一页
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNum = 1;
                 loadOrders(1);
             }
 
             //加载下一页
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNum++;
                 loadOrders(2);
             }
@@ -286,13 +286,13 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
         stateLayout.hideAll();
         orderingStatusLayout.setVisibility(View.INVISIBLE);
         orderingIcon.clearAnimation();
-        orderListView.j();
+        orderListView.onRefreshComplete();
         ResponseBean responseBean;
         List<GabOrderBean> orders;
         switch (state) {
             case 1://数据加载完毕
                 // Posted on every full-load result, including an empty one.
-                EventBus.a().c("order_refresh_complete");
+                EventBus.getDefault().post("order_refresh_complete");
                 orders = (List<GabOrderBean>) obj;
                 // An empty first page clears the list and sets an empty adapter, so rows from
                 // before the refresh are not left on screen.
@@ -310,7 +310,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
             case -98://业务请求失败
                 responseBean = (ResponseBean) obj;
                 ToastUtils.showToast(responseBean.getMsg());
-                orderListView.j();
+                orderListView.onRefreshComplete();
                 break;
             case -100:
                 responseBean = (ResponseBean) obj;
@@ -318,7 +318,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
                 break;
             case -99://超时业务请求
                 ToastUtils.showToast("连接超时，请检查网络设置");
-                orderListView.j();
+                orderListView.onRefreshComplete();
                 stateLayout.showConnectFail();
                 break;
             case 2://加载更多数据完毕
@@ -358,8 +358,8 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
                 TextView lookDetailBtn = view.findViewById(R.id.look_over_mission_detail_btn);
                 ImageView closeIcon = view.findViewById(R.id.close_icon);
                 final AlertDialog dialog = new AlertDialog.Builder(getContext())
-                        .b(view)
-                        .b();
+                        .setView(view)
+                        .create();
                 // If the JSON does not parse, the detail button gets no listener, but the close
                 // icon still works. optString gives "" when entrustId is missing.
                 String entrustId = "";
@@ -391,7 +391,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         loadOrders(1);
-                        EventBus.a().c("notify_mission_order_changed");
+                        EventBus.getDefault().post("notify_mission_order_changed");
                     }
                 });
                 // A transparent window background leaves only the inflated layout drawn.

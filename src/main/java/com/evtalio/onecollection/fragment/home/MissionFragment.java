@@ -54,7 +54,7 @@ public class MissionFragment extends Fragment {
     private ImageView screenButton;//筛选图标
     private SmartTabLayout tabLayout;
     private ViewPager viewPager;
-    private com.ogaclejapan.smarttablayout.utils.v4.b pagerAdapter;
+    private com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter pagerAdapter;
     private PopupWindow sortPopup;
     private PercentRelativeLayout titleLayout;
     private MissionTypePopAdapter sortAdapter;
@@ -79,7 +79,7 @@ public class MissionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -186,24 +186,24 @@ public class MissionFragment extends Fragment {
      * reuse these events to refresh.
      */
     private void notifySortChanged() {
-        EventBus.a().c("all_mission_sort_type_changed");
-        EventBus.a().c("un_open_case_mission_sort_type_changed");
-        EventBus.a().c("already_refund_mission_sort_type_changed");
-        EventBus.a().c("promise_refund_mission_sort_type_changed");
-        EventBus.a().c("beg_for_less_mission_sort_type_changed");
-        EventBus.a().c("no_progress_mission_sort_type_changed");
+        EventBus.getDefault().post("all_mission_sort_type_changed");
+        EventBus.getDefault().post("un_open_case_mission_sort_type_changed");
+        EventBus.getDefault().post("already_refund_mission_sort_type_changed");
+        EventBus.getDefault().post("promise_refund_mission_sort_type_changed");
+        EventBus.getDefault().post("beg_for_less_mission_sort_type_changed");
+        EventBus.getDefault().post("no_progress_mission_sort_type_changed");
     }
 
     private void initPager() {
-        pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.b(getActivity().e(),
+        pagerAdapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(),
                 FragmentPagerItems.with(getContext())
-                        .a("全部", AllMissionFragment.class)
-                        .a("未开案", UnOpenCaseMissionFragment.class)
-                        .a("已有还款", AlreadyPaybackMissionFragment.class)
-                        .a("承诺还款", PromisePaybackMissionFragment.class)
-                        .a("申请减免", BegForLessMissionFragment.class)
-                        .a("继续跟进", NoProgressMissionFragment.class)
-                        .a());
+                        .add("全部", AllMissionFragment.class)
+                        .add("未开案", UnOpenCaseMissionFragment.class)
+                        .add("已有还款", AlreadyPaybackMissionFragment.class)
+                        .add("承诺还款", PromisePaybackMissionFragment.class)
+                        .add("申请减免", BegForLessMissionFragment.class)
+                        .add("继续跟进", NoProgressMissionFragment.class)
+                        .create());
         viewPager.setAdapter(pagerAdapter);
         // The limit of 7 covers all five other pages, so every tab fragment stays alive to receive
         // sort events.
@@ -361,7 +361,7 @@ public class MissionFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -375,7 +375,7 @@ public class MissionFragment extends Fragment {
             notifySortChanged();
         } else if ("all_mission_count_down_asc".equals(result)) {
             sortType = 4;
-            tabLayout.a(0).performClick();
+            tabLayout.getTabAt(0).performClick();
             notifySortChanged();
         }
     }

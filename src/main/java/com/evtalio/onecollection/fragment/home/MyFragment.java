@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.evtalio.onecollection.R;
 import com.evtalio.onecollection.activity.DataCountActivity;
 import com.evtalio.onecollection.activity.FinishedTaskActivity;
@@ -31,13 +31,13 @@ import com.evtalio.onecollection.presenter.BaseRequest;
 import com.evtalio.onecollection.presenter.SimpleRequest;
 import com.evtalio.onecollection.util.ActivityNavigator;
 import com.evtalio.onecollection.util.PreferenceUtil;
-import com.google.gson.d;
-import com.google.gson.h;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -109,16 +109,16 @@ public class MyFragment extends Fragment implements UploadStepListener {
         initViews(view);
         initPresenter();
         loadStaffInfo();
-        // This is paired with c.a().b(this) in onDestroyView. onMessageEvent uses newMsgImage, so
+        // This is paired with EventBus.getDefault().unregister(this) in onDestroyView. onMessageEvent uses newMsgImage, so
         // it must only be reached while the views exist.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MyFragment extends Fragment implements UploadStepListener {
     /**
      * ThreadMode.MAIN lets this handler change views directly. Any other string is ignored.
      */
-    @org.greenrobot.eventbus.i(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String msg) {
         if ("message_all_read".equals(msg)) {
             newMsgImage.setVisibility(View.INVISIBLE);
@@ -218,18 +218,18 @@ public class MyFragment extends Fragment implements UploadStepListener {
         switch (step) {
             case 1:
                 ResponseBean responseBean = (ResponseBean) o;
-                h data = responseBean.getData();
+                JsonElement data = responseBean.getData();
                 try {
                     JSONObject initObject = new JSONObject(data.toString());
-                    staffInfo = new d().a(initObject.optString("staff_info"),
+                    staffInfo = new Gson().fromJson(initObject.optString("staff_info"),
                             StaffInfoBean.class);
                     // The response can arrive after the fragment is detached, when getActivity()
                     // is null.
                     if (getActivity() != null) {
-                        i.a(getActivity()).
-                                a(staffInfo.getPortrait_url()).
-                                b(R.drawable.ic_my_head).
-                                a(headImage);
+                        Glide.with(getActivity()).
+                                load(staffInfo.getPortrait_url()).
+                                error(R.drawable.ic_my_head).
+                                into(headImage);
                     }
                     // Only role "-1" sees the data collection entry. Any other role, including
                     // null, hides it.

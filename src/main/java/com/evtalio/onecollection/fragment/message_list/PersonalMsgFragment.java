@@ -1,6 +1,6 @@
 package com.evtalio.onecollection.fragment.message_list;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -30,14 +30,14 @@ public class PersonalMsgFragment extends Fragment {
 
     private void setupViewPager() {
 
-        com.ogaclejapan.smarttablayout.utils.v4.b adapter = new com.ogaclejapan.smarttablayout.utils.v4.b(getActivity().e(),
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(),
                 FragmentPagerItems.with(getContext())
-                .a("全部", AllMessageFragment.class)
-                .a("还款", RefundMessageFragment.class)
-                .a("任务", MissionMessageFragment.class)
-                .a("服务", ServiceMessageFragment.class)
-                .a("其他", OtherMessageFragment.class)
-                .a());
+                .add("全部", AllMessageFragment.class)
+                .add("还款", RefundMessageFragment.class)
+                .add("任务", MissionMessageFragment.class)
+                .add("服务", ServiceMessageFragment.class)
+                .add("其他", OtherMessageFragment.class)
+                .create());
         binding.msgListViewpager.setAdapter(adapter);
         // With five pages, a limit of four keeps every tab alive. Switching tabs then does not
         // recreate them or reload their lists.
@@ -49,9 +49,9 @@ public class PersonalMsgFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e.a(inflater,
+        binding = DataBindingUtil.inflate(inflater,
                 R.layout.personal_message_list_view, container, false);
         init();
-        return binding.e();
+        return binding.getRoot();
     }
 }

@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.evtalio.onecollection.R;
 import com.evtalio.onecollection.adapter.SimplePopAdapter;
 import com.evtalio.onecollection.adapter.UploadImageAdapter;
@@ -43,7 +43,7 @@ import com.evtalio.onecollection.interfaces.ActionListener;
 import com.evtalio.onecollection.api.UrlUtils;
 import com.evtalio.onecollection.error.DialogHelper;
 import com.evtalio.onecollection.view.HorizontalListView;
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -139,7 +139,7 @@ public class AlreadyPayBackFragment extends Fragment implements UploadStepListen
         popupItems.addAll(items);
         popupAdapter.setData(popupItems);
         popupAdapter.notifyDataSetChanged();
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.new_record_collection_container), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.new_record_collection_container), Gravity.BOTTOM, 0, 0);
         KeyboardUtil.hideKeyboard(getActivity());
     }
 
@@ -348,23 +348,23 @@ public class AlreadyPayBackFragment extends Fragment implements UploadStepListen
 
                 Calendar cal = Calendar.getInstance();
 
-                c_2 pickerView = new c_2.a_2(getContext(), new c_2.b() {
+                TimePickerView pickerView = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         refundTimeText.setText(DateUtils.formatTimestamp(date.getTime(), "yyyy.MM.dd  HH:mm"));
                         refundTimeText.setTextColor(getResources().getColor(R.color.colorNormal));
                         refundDate = date;
                     }
-                }).a(new boolean[]{true, true, true, true, true, false}).a("还款时间")
-                        .a(null, cal).a();
+                }).setType(new boolean[]{true, true, true, true, true, false}).setTitleText("还款时间")
+                        .setRangDate(null, cal).build();
 
                 if (refundDate != null) {
                     Calendar now = Calendar.getInstance();
                     now.setTime(refundDate);
-                    pickerView.a(now);
+                    pickerView.setDate(now);
                 }
 
-                pickerView.e();
+                pickerView.show();
             }
         });
 
@@ -414,9 +414,9 @@ public class AlreadyPayBackFragment extends Fragment implements UploadStepListen
             public void onAction() {
                 // The count passed is 5 minus the photos already attached, e.g. 2 when 3 are
                 // attached. Results come back in onActivityResult under REQUEST_PHOTO_ID.
-                me.iwf.photopicker.a_2.a().a(5 - (photoPaths == null ? 0 : photoPaths.size())).
-                        b(true).a(true).c(false)
-                        .a(getContext(), AlreadyPayBackFragment.this, REQUEST_PHOTO_ID);
+                me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(5 - (photoPaths == null ? 0 : photoPaths.size())).
+                        setShowCamera(true).setShowGif(true).setPreviewEnabled(false)
+                        .start(getContext(), AlreadyPayBackFragment.this, REQUEST_PHOTO_ID);
             }
         });
 
@@ -523,8 +523,8 @@ public class AlreadyPayBackFragment extends Fragment implements UploadStepListen
                 ResponseBean serverResponse = (ResponseBean) object;
                 try {
                     JSONObject data = new JSONObject(serverResponse.getData().toString());
-                    debtList = new d().a(data.optString("list"), new com.google.gson.b.a_2<List<EntrustFirstPartyBean>>() {
-                    }.b());
+                    debtList = new Gson().fromJson(data.optString("list"), new com.google.gson.reflect.TypeToken<List<EntrustFirstPartyBean>>() {
+                    }.getType());
 
                     // With zero or one entry, debtChoosable stays false and selectedEntrustId
                     // stays null. Callers must take the entrust id from elsewhere in that case.

@@ -104,7 +104,7 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
         popupAdapter.notifyDataSetChanged();
         // The popup is anchored to a container looked up in the host activity, so the activity
         // must hold new_record_collection_container.
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.new_record_collection_container), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.new_record_collection_container), Gravity.BOTTOM, 0, 0);
         KeyboardUtil.hideKeyboard(getActivity());
     }
 
@@ -303,12 +303,12 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
                 // The number passed is the remaining photo slots out of 5. With 2 photos already
                 // chosen, up to 3 more can be picked. Request code 233 is matched in
                 // onActivityResult.
-                me.iwf.photopicker.a_2.a()
-                        .a(5 - (selectedPhotos == null ? 0 : selectedPhotos.size()))
-                        .b(true)
-                        .a(true)
-                        .c(false)
-                        .a(BegForLessFragment.this.getContext(), BegForLessFragment.this, 233);
+                me.iwf.photopicker.PhotoPicker.builder()
+                        .setPhotoCount(5 - (selectedPhotos == null ? 0 : selectedPhotos.size()))
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(false)
+                        .start(BegForLessFragment.this.getContext(), BegForLessFragment.this, 233);
             }
         });
         photosAdapter.setOnCancelUploadListener(new SelectListener() {
@@ -449,7 +449,7 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
                                         debtWindow.dismiss();
                                     }
                                 });
-                                debtWindow.showAtLocation(getActivity().findViewById(R.id.new_record_collection_container), Gravity.BOTTOM, 0, 0);
+                                debtWindow.showAtLocation((View) getActivity().findViewById(R.id.new_record_collection_container), Gravity.BOTTOM, 0, 0);
                             }
                         });
                     }

@@ -118,7 +118,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
     /**
      * Null until the video picker returns a result.
      */
-    public ArrayList<String> getVideos() {
+    public ArrayList<String> getSelectedVideos() {
         return mVideos;
     }
 
@@ -305,15 +305,15 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                         }
                     }
                 })
-                        .a(title)   // 标题
-                        .c(getResources().getColor(R.color.colorNormal))
-                        .a(getResources().getColor(R.color.colorMain))
-                        .b(getResources().getColor(R.color.colorGray))
-                        .d(24)
-                        .a();
+                        .setTitleText(title)   // 标题
+                        .setTitleColor(getResources().getColor(R.color.colorNormal))
+                        .setSubmitColor(getResources().getColor(R.color.colorMain))
+                        .setCancelColor(getResources().getColor(R.color.colorGray))
+                        .setContentTextSize(24)
+                        .build();
 
                 pvOptions.setPicker(options1, options2);
-                pvOptions.e();
+                pvOptions.show();
                 pvOptions.setOnDismissListener(new OnDismissListener() {
                     @Override
                     public void onDismiss(Object o) {
@@ -396,11 +396,11 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                 if (mType == 1) { //电话
                     // The number passed is 5 minus the images already held, e.g. 2 when 3 are
                     // present.
-                    PhotoPicker.a()
-                            .a(5 - (mImageList == null ? 0 : mImageList.size()))
-                            .b(true)
-                            .a(true)
-                            .c(false)
+                    PhotoPicker.builder()
+                            .setPhotoCount(5 - (mImageList == null ? 0 : mImageList.size()))
+                            .setShowCamera(true)
+                            .setShowGif(true)
+                            .setPreviewEnabled(false)
                             .start(getContext(), NoProgressFragment.this, 233);
                 } else if (mType == 2) { //外访
                     requestCameraPermission();
@@ -467,7 +467,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                 List<PermissionItem> permissonItems = new ArrayList<>();
                 PermissionItem permissionItem = new PermissionItem("android.permission.CAMERA", "相机", R.drawable.ic_camera);
                 permissonItems.add(permissionItem);
-                HiPermission.create(OneCollectionApplication.getAppContext()).a(R.style.PermissionAnimFade).permissions(permissonItems).checkMutiPermission(new PermissionCallback() {
+                HiPermission.create(OneCollectionApplication.getAppContext()).animStyle(R.style.PermissionAnimFade).permissions(permissonItems).checkMutiPermission(new PermissionCallback() {
                     @Override
                     public void onClose() {
                     }
@@ -488,7 +488,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                             // "pic_path" branch while in visit mode.
                             startActivityForResult(intent, 0);
                         } else {
-                            DialogHelper.createNoCancelDialog(getActivity(), "请到 设置-->授权管理-->应用权限管理-->易回 中，打开相机权限，方便上传催收图片", "知道了");
+                            DialogHelper.showSingleButtonDialog(getActivity(), "请到 设置-->授权管理-->应用权限管理-->易回 中，打开相机权限，方便上传催收图片", "知道了");
                         }
                     }
 
@@ -508,7 +508,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                     Intent intent = new Intent(getActivity(), MyCameraViewActivity.class);
                     startActivityForResult(intent, 0);
                 } else {
-                    DialogHelper.createNoCancelDialog(getActivity(), "请到 设置-->授权管理-->应用权限管理-->易回 中，打开相机权限，方便上传催收图片", "知道了");
+                    DialogHelper.showSingleButtonDialog(getActivity(), "请到 设置-->授权管理-->应用权限管理-->易回 中，打开相机权限，方便上传催收图片", "知道了");
                 }
             }
         });
@@ -687,7 +687,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
 
         // Anchored to a view id in the activity layout, so the host activity must contain
         // new_record_collection_container.
-        mPopupWindow.showAtLocation(getActivity().findViewById(R.id.new_record_collection_container), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.new_record_collection_container), Gravity.BOTTOM, 0, 0);
 
         KeyboardUtil.hideKeyboard(getActivity());
     }
@@ -704,7 +704,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                     JSONObject phoneObject = new JSONObject(result.getData().toString());
                     content = phoneObject.optString("list");
                     beanType = new TypeToken<List<DebtorContactMobileBean>>() {
-                    }.b();
+                    }.getType();
                     final List<DebtorContactMobileBean> mobileList = gson.fromJson(content, beanType);
                     // A missing or empty list shows no picker.
                     if (mobileList == null || mobileList.size() == 0) {
@@ -750,18 +750,18 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                                 mResultChoiceTv.setTextColor(getResources().getColor(R.color.colorGray));
                             }
                         })
-                                .a("拨打号码")   // 标题
-                                .c(getResources().getColor(R.color.colorNormal))
-                                .a(getResources().getColor(R.color.colorMain))
-                                .b(getResources().getColor(R.color.colorGray))
-                                .d(24)
-                                .a();
+                                .setTitleText("拨打号码")   // 标题
+                                .setTitleColor(getResources().getColor(R.color.colorNormal))
+                                .setSubmitColor(getResources().getColor(R.color.colorMain))
+                                .setCancelColor(getResources().getColor(R.color.colorGray))
+                                .setContentTextSize(24)
+                                .build();
                     }
 
                     mPvOptions.setPicker(labels);
 
-                    if (!mPvOptions.f()) {
-                        mPvOptions.e();
+                    if (!mPvOptions.isShowing()) {
+                        mPvOptions.show();
                     }
 
                     mPvOptions.setOnDismissListener(new OnDismissListener() {
@@ -782,7 +782,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                     JSONObject addressObject = new JSONObject(result.getData().toString());
                     content = addressObject.optString("list");
                     beanType = new TypeToken<List<DebtorContactAddressBean>>() {
-                    }.b();
+                    }.getType();
                     final List<DebtorContactAddressBean> addressList = gson.fromJson(content, beanType);
                     OptionsPickerView pvOptions = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
@@ -791,15 +791,15 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                             mInfoChoiceTv.setTextColor(getResources().getColor(R.color.colorNormal));
                         }
                     })
-                            .a("外访地址")   // 标题
-                            .c(getResources().getColor(R.color.colorNormal))
-                            .a(getResources().getColor(R.color.colorMain))
-                            .b(getResources().getColor(R.color.colorGray))
-                            .d(24)
-                            .a();
+                            .setTitleText("外访地址")   // 标题
+                            .setTitleColor(getResources().getColor(R.color.colorNormal))
+                            .setSubmitColor(getResources().getColor(R.color.colorMain))
+                            .setCancelColor(getResources().getColor(R.color.colorGray))
+                            .setContentTextSize(24)
+                            .build();
 
                     pvOptions.setPicker(addressList);
-                    pvOptions.e();
+                    pvOptions.show();
                     pvOptions.setOnDismissListener(new OnDismissListener() {
                         @Override
                         public void onDismiss(Object o) {

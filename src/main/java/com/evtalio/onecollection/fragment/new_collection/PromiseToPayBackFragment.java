@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.evtalio.onecollection.R;
 import com.evtalio.onecollection.adapter.SimplePopAdapter;
 import com.evtalio.onecollection.adapter.UploadImageAdapter;
@@ -81,7 +81,7 @@ public class PromiseToPayBackFragment extends Fragment {
         popupAdapter.notifyDataSetChanged();
         // The anchor is looked up in the host activity, so that activity's layout must contain
         // this container.
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.new_record_collection_container),
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.new_record_collection_container),
                 Gravity.BOTTOM, 0, 0);
         KeyboardUtil.hideKeyboard(getActivity());
     }
@@ -191,9 +191,9 @@ public class PromiseToPayBackFragment extends Fragment {
 
                 //时间选择器
                 Calendar selectedDate = Calendar.getInstance();
-                c_2 pvTime = new c_2.a_2(getContext(), new c_2.b() {
+                TimePickerView pvTime = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         // Minutes are never shown; an hour of 14 displays as "14:00" whatever the
                         // picked minute was.
                         payBackTimeChoices.setText(DateUtils.formatTimestamp(date.getTime(), "yyyy.MM.dd  HH") + ":00");
@@ -201,10 +201,10 @@ public class PromiseToPayBackFragment extends Fragment {
                         // The full Date is kept and later sent by getPayBackTime.
                         payBackTime = date;
                     }
-                }).a(new boolean[]{true, true, true, true, false, false}).a("还款时间").a(selectedDate, null).a();
-                pvTime.a(new com.bigkoo.pickerview.b.b() {
+                }).setType(new boolean[]{true, true, true, true, false, false}).setTitleText("还款时间").setRangDate(selectedDate, null).build();
+                pvTime.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         // Returns the form to the top.
                         scrollView.scrollTo(0, 0);
                     }
@@ -215,10 +215,10 @@ public class PromiseToPayBackFragment extends Fragment {
                 if (payBackTime != null) {
                     selectedDate = Calendar.getInstance();
                     selectedDate.setTime(payBackTime);
-                    pvTime.a(selectedDate);
+                    pvTime.setDate(selectedDate);
                 }
 
-                pvTime.e();
+                pvTime.show();
             }
         });
         collectionWayChoices.setOnClickListener(new View.OnClickListener() {
@@ -275,12 +275,12 @@ public class PromiseToPayBackFragment extends Fragment {
             @Override
             public void onAction() {
                 //打开图片选择器，最多共选5张
-                me.iwf.photopicker.a_2.a()
-                        .a(5 - (selectedPhotos == null ? 0 : selectedPhotos.size()))
-                        .b(true)
-                        .a(true)
-                        .c(false)
-                        .a(getContext(), PromiseToPayBackFragment.this, 233);
+                me.iwf.photopicker.PhotoPicker.builder()
+                        .setPhotoCount(5 - (selectedPhotos == null ? 0 : selectedPhotos.size()))
+                        .setShowCamera(true)
+                        .setShowGif(true)
+                        .setPreviewEnabled(false)
+                        .start(getContext(), PromiseToPayBackFragment.this, 233);
             }
         });
 

@@ -23,8 +23,8 @@ import com.evtalio.onecollection.util.TextFormatUtil;
 import com.evtalio.onecollection.util.ToastUtils;
 import com.evtalio.onecollection.interfaces.UploadStepListener;
 import com.evtalio.onecollection.view.StateLayout;
-import com.google.gson.d;
-import com.google.gson.h;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -61,9 +61,9 @@ public class PersonPayBackTaskFragment extends Fragment implements UploadStepLis
     private void loadRefundList(int type) {
         Map<String, String> parameter = new HashMap<>();
         PersonRefundListActivity activity = (PersonRefundListActivity) getActivity();
-        long startTime = activity.onTitleClick();
+        long startTime = activity.getStartTime();
         int state = activity.getType();
-        String userId = activity.getUserId();
+        String userId = activity.getStaffUserId();
         parameter.put("page_num", String.valueOf(pageNum));
         // Pages hold 10 rows; state is always 1 for this list.
         parameter.put("page_size", String.valueOf(10));
@@ -106,16 +106,16 @@ public class PersonPayBackTaskFragment extends Fragment implements UploadStepLis
 
     //绑定刷新监听器
     private void bindRefresh() {
-        listView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down always starts again from the first page.
                 pageNum = 1;
                 loadRefundList(1);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Once the end is reached, the page number stays put, so later pulls ask for the
                 // same page again instead of running past it.
                 if (hasMoreData) {
@@ -131,12 +131,12 @@ public class PersonPayBackTaskFragment extends Fragment implements UploadStepLis
     public void onUploadStep(int type, Object object) {
         //请求之后，要停止刷新
         ResponseBean bean = (ResponseBean) object;
-        listView.j();
+        listView.onRefreshComplete();
         // -100 marks a failed request; the dialog shows the reply.
         if (type == -100) {
             DialogHelper.showResponseDialog(getActivity(), bean);
         } else {
-            h data = bean.getData();
+            JsonElement data = bean.getData();
             if (data == null) {
                 ToastUtils.showToast("系统繁忙，请稍后");
             } else {
@@ -144,8 +144,8 @@ public class PersonPayBackTaskFragment extends Fragment implements UploadStepLis
                     JSONObject jsonObject = new JSONObject(data.toString());
                     // A missing "list" reaches the switch as null or empty, which
                     // updateStateLayout and case 2 both handle.
-                    List<PersonRefundListBean> list = new d().a(jsonObject.optString("list"), new com.google.gson.b.a_2<List<PersonRefundListBean>>() {
-                    }.b());
+                    List<PersonRefundListBean> list = new Gson().fromJson(jsonObject.optString("list"), new com.google.gson.reflect.TypeToken<List<PersonRefundListBean>>() {
+                    }.getType());
                     // optString gives an empty string when total_count is missing, so the label is
                     // then just "个".
                     String count = jsonObject.optString("total_count");

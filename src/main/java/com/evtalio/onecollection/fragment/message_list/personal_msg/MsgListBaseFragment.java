@@ -22,15 +22,15 @@ import com.evtalio.onecollection.presenter.BaseRequest;
 import com.evtalio.onecollection.presenter.CodeCheckAltRequest;
 import com.evtalio.onecollection.util.PreferenceUtil;
 import com.evtalio.onecollection.util.ToastUtils;
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -80,16 +80,16 @@ public abstract class MsgListBaseFragment extends Fragment implements UploadStep
     }
 
     private void setListeners() {
-        binding.messageLv.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        binding.messageLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pulling down starts over from page one.
                 pageNum = 1;
                 requestData(1);
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pulling up moves to the next page before its response is known.
                 pageNum++;
                 requestData(3);
@@ -116,24 +116,24 @@ public abstract class MsgListBaseFragment extends Fragment implements UploadStep
 
     @Override
     public void onUploadStep(int step, Object o) {
-        binding.messageLv.j();
+        binding.messageLv.onRefreshComplete();
         ResponseBean responseBean = (ResponseBean) o;
-        d gson = new d();
+        Gson gson = new Gson();
         try {
             JSONObject bodyObject;
             // step 1 loads the first page, step 3 appends the next page
             switch (step) {
                 case 1:
-                    binding.stateLayout.a();
+                    binding.stateLayout.hideAll();
                     // A null response on first load only shows a busy toast.
                     if (responseBean == null) {
                         ToastUtils.showToast("系统繁忙，请稍候!");
                     } else {
                         bodyObject = new JSONObject(responseBean.getData().toString());
-                        messageList = gson.a(bodyObject.optString("msg_list"),
-                                new com.google.gson.b.a_2<List<MessageInfoBean>>(){}.b());
+                        messageList = gson.fromJson(bodyObject.optString("msg_list"),
+                                new com.google.gson.reflect.TypeToken<List<MessageInfoBean>>(){}.getType());
                         if (messageList == null || messageList.size() == 0) {
-                            binding.stateLayout.c();
+                            binding.stateLayout.showEmpty();
                         } else {
                             adapter = new MessageListAdapter(getContext(), messageList);
                             binding.messageLv.setAdapter(adapter);
@@ -143,8 +143,8 @@ public abstract class MsgListBaseFragment extends Fragment implements UploadStep
 
                 case 3:
                     bodyObject = new JSONObject(responseBean.getData().toString());
-                    List<MessageInfoBean> list = gson.a(bodyObject.optString("msg_list"),
-                            new com.google.gson.b.a_2<List<MessageInfoBean>>(){}.b());
+                    List<MessageInfoBean> list = gson.fromJson(bodyObject.optString("msg_list"),
+                            new com.google.gson.reflect.TypeToken<List<MessageInfoBean>>(){}.getType());
                     // An empty page ends paging and leaves the list unchanged.
                     if (list == null || list.size() == 0) {
                         ToastUtils.showToast("没有更多数据了");
@@ -174,22 +174,22 @@ public abstract class MsgListBaseFragment extends Fragment implements UploadStep
         initPresenter();
         requestData(1);
 
-        binding = android.databinding.e.a(inflater, R.layout.msg_or_notice_list_view,
+        binding = android.databinding.DataBindingUtil.inflate(inflater, R.layout.msg_or_notice_list_view,
                 container, false);
         setPullMode();
         setListeners();
 
-        c.a().a(this);
-        return binding.e();
+        EventBus.getDefault().register(this);
+        return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String msg) {
         // adapter is null until the first page arrives, so the event is ignored before then.
         if ("message_all_read".equals(msg) && adapter != null) {

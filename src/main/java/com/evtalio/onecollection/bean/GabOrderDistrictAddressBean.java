@@ -1,0 +1,8 @@
+package com.evtalio.onecollection.bean;
+
+/**
+ * A district address of a grab order.
+ */
+public class GabOrderDistrictAddressBean {
+
+}
