@@ -29,12 +29,24 @@ public final class Host {
     private Host() {
     }
 
+    /**
+     * Starts the backend replacement and points the app at it. The helpers' statics that cache the
+     * previous test's application are cleared first, as a new process would have them.
+     */
     public static Backend startBackend() throws Exception {
+        clearStatic(com.evtalio.onecollection.util.PreferenceUtil.class, "preferences");
+        clearStatic(com.evtalio.onecollection.util.ToastUtils.class, "toast");
         Backend backend = new Backend(new File("stubs/backend/seed.json")).start(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putString("base_url_key", backend.url()).commit();
         System.setProperty("qiniu.up.host", backend.url());
         return backend;
+    }
+
+    private static void clearStatic(Class<?> type, String field) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
