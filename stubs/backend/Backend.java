@@ -85,6 +85,8 @@ public class Backend {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Midnight of the day the server started: seed times are days relative to it. */
+    final long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     private HttpServer server;
 
     public Backend(File seed) throws IOException {
@@ -92,6 +94,7 @@ public class Backend {
             state = JsonParser.parseReader(reader).getAsJsonObject();
         }
         Accounts.register(this);
+        Cases.register(this);
     }
 
     void on(String path, Endpoint endpoint) {
@@ -124,7 +127,30 @@ public class Backend {
     }
 
     JsonArray list(String name) {
+        if (!state.has(name)) {
+            state.add(name, new JsonArray());
+        }
         return state.getAsJsonArray(name);
+    }
+
+    long day(int offset) {
+        return today + offset * 86400000L;
+    }
+
+    /** Amounts go out as whole cents, as the app's formatter reads them. */
+    static String money(double amount) {
+        return String.valueOf(Math.round(amount * 100));
+    }
+
+    /** The page of the list that page_num and page_size ask for (page 1, 10 a page, by default). */
+    static JsonArray page(JsonArray all, Call call) {
+        int size = call.getInt("page_size", 10);
+        int from = (call.getInt("page_num", 1) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        return page;
     }
 
     JsonObject find(String listName, String field, String value) {

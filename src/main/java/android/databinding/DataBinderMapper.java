@@ -12,6 +12,8 @@ import com.evtalio.onecollection.databinding.*;
  */
 class DataBinderMapper {
 
+    static final int TARGET_MIN_SDK = 19;
+
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.activity_active_address_query:

@@ -43,6 +43,32 @@ public final class Host {
         return backend;
     }
 
+    /** Logs in through the login screen with the code from the backend's log; returns the next screen. */
+    public static Activity login(Backend backend, String phone) {
+        com.evtalio.onecollection.activity.LoginActivity login = launch(com.evtalio.onecollection.activity.LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.phone_et)).setText(phone);
+        login.findViewById(R.id.get_check_code).performClick();
+        waitFor("sms code", () -> backend.smsCode(phone) != null);
+        ((android.widget.EditText) login.findViewById(R.id.sms_et)).setText(backend.smsCode(phone));
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
+    }
+
+    /** Grants location and puts the device's GPS at this point. */
+    public static void gps(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
     private static void clearStatic(Class<?> type, String field) throws Exception {
         java.lang.reflect.Field f = type.getDeclaredField(field);
         f.setAccessible(true);
