@@ -6,10 +6,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 /**
  * Stand-in for the pull-to-refresh library's list: a ListView inside PullToRefreshBase, with the
- * adapter and item-click calls handed on to it.
+ * adapter and item-click calls handed on to it, and a header and footer for the loading
+ * indicators.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -25,6 +27,16 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
+        // As in the library, the loading indicators are the list's header and footer, so item
+        // positions start at 1.
+        TextView header = new TextView(context);
+        header.setText("下拉刷新");
+        header.setVisibility(GONE);
+        TextView footer = new TextView(context);
+        footer.setText("上拉加载");
+        footer.setVisibility(GONE);
+        listView.addHeaderView(header, null, false);
+        listView.addFooterView(footer, null, false);
         return listView;
     }
 

@@ -118,6 +118,18 @@ public final class Host {
         idle();
     }
 
+    /** The list's own adapter, without the pull-to-refresh header and footer. */
+    public static android.widget.ListAdapter rows(android.widget.ListView list) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        return adapter instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** The text of row i of the list's own adapter. */
+    public static String row(android.widget.ListView list, int i) {
+        return visibleText(rows(list).getView(i, null, list));
+    }
+
     /** The text of every shown TextView under the view, one per line. */
     public static String visibleText(View view) {
         StringBuilder text = new StringBuilder();

@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                 params.put("role", bean.getType());
                 params.put("type", "1");
                 params.put("id", bean.getId());
-                presenter.request(UrlUtils.buildUrl("onecollection_app/mark_status", PreferenceUtil.getString2(SearchActivity.this, "session_key")),
+                missionRequest.request(UrlUtils.buildUrl("onecollection_app/mark_status", PreferenceUtil.getString2(SearchActivity.this, "session_key")),
                         11, params);
                 dialog.dismiss();
             }
