@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -24,6 +25,7 @@ public class AMapLocationClient {
     private final LocationManager locationManager;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final LocationListener gpsListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
@@ -62,9 +64,16 @@ public class AMapLocationClient {
                 fail(AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES, "GPS is off");
                 return;
             }
-            Location last = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            final Location last = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (last != null) {
-                deliver(last);
+                // Answers later on the main thread, as the SDK does, so a listener set just after
+                // startLocation still gets it.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(last);
+                    }
+                });
                 if (option.onceLocation) {
                     return;
                 }
@@ -84,12 +93,17 @@ public class AMapLocationClient {
     }
 
     private void fail(int code, String info) {
-        AMapLocation location = new AMapLocation(LocationManager.GPS_PROVIDER);
+        final AMapLocation location = new AMapLocation(LocationManager.GPS_PROVIDER);
         location.setErrorCode(code);
         location.setErrorInfo(info);
-        if (listener != null) {
-            listener.onLocationChanged(location);
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onLocationChanged(location);
+                }
+            }
+        });
     }
 
     private void deliver(Location fix) {
