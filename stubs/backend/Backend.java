@@ -83,6 +83,7 @@ public class Backend {
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    final java.util.Set<String> uploadTokens = ConcurrentHashMap.newKeySet();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     /** Midnight of the day the server started: seed times are days relative to it. */
@@ -95,6 +96,8 @@ public class Backend {
         }
         Accounts.register(this);
         Cases.register(this);
+        Detail.register(this);
+        Statistics.register(this);
     }
 
     void on(String path, Endpoint endpoint) {
@@ -190,6 +193,19 @@ public class Backend {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
+            if (path.startsWith("files/")) {
+                byte[] file = files.get(path.substring("files/".length()));
+                if (file == null) {
+                    send(exchange, 404, "text/plain", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
+                }
+                return;
+            }
+            if (path.equals("qiniu/upload")) {
+                Upload.take(this, exchange, body);
+                return;
+            }
             Endpoint endpoint = endpoints.get(path);
             if (endpoint == null) {
                 send(exchange, 404, "text/plain", ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8));

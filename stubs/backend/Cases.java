@@ -31,8 +31,16 @@ class Cases {
         });
         b.on("onecollection_app/mark_status", call -> {
             b.staff(call);
-            JsonObject phone = phone(b, call.get("id"));
-            phone.addProperty("mobile_status", call.get("state"));
+            JsonObject marked = byId(b.list("debtors"), call.get("id"));
+            if (marked == null) {
+                throw new Backend.Failure("200002", "标记对象不存在", null);
+            }
+            // Type 2 and 3 mark a guarantor's present and company address; type 1 a phone, or the
+            // address of a repair result.
+            String field = "2".equals(call.get("type")) ? "present_address_status"
+                    : "3".equals(call.get("type")) ? "company_address_status"
+                    : marked.has("address") ? "address_status" : "mobile_status";
+            marked.addProperty(field, call.get("state"));
             return null;
         });
         b.on("onecollection_app/show_finished_task_orders", call -> finished(b, call, b.staff(call)));
@@ -78,15 +86,27 @@ class Cases {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    static JsonObject phone(Backend b, String id) {
-        for (JsonElement debtor : b.list("debtors")) {
-            for (JsonElement phone : debtor.getAsJsonObject().getAsJsonArray("phones")) {
-                if (id.equals(str(phone.getAsJsonObject(), "id"))) {
-                    return phone.getAsJsonObject();
+    /** The object with this id anywhere in the tree. */
+    static JsonObject byId(JsonElement tree, String id) {
+        if (tree.isJsonArray()) {
+            for (JsonElement element : tree.getAsJsonArray()) {
+                JsonObject found = byId(element, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (tree.isJsonObject()) {
+            if (id.equals(str(tree.getAsJsonObject(), "id"))) {
+                return tree.getAsJsonObject();
+            }
+            for (java.util.Map.Entry<String, JsonElement> entry : tree.getAsJsonObject().entrySet()) {
+                JsonObject found = byId(entry.getValue(), id);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        throw new Backend.Failure("200002", "号码不存在", null);
+        return null;
     }
 
     static List<JsonObject> debts(Backend b, String entrustId) {

@@ -36,6 +36,9 @@ public final class Host {
     public static Backend startBackend() throws Exception {
         clearStatic(com.evtalio.onecollection.util.PreferenceUtil.class, "preferences");
         clearStatic(com.evtalio.onecollection.util.ToastUtils.class, "toast");
+        clearStatic(com.evtalio.onecollection.util.LocationHelper.class, "instance");
+        clearStatic(com.evtalio.onecollection.util.PasteMenuHelper.class, "popupWindow");
+        clearStatic(com.evtalio.onecollection.util.PasteMenuHelper.class, "clipboardManager");
         Backend backend = new Backend(new File("stubs/backend/seed.json")).start(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putString("base_url_key", backend.url()).commit();
@@ -130,6 +133,40 @@ public final class Host {
         return visibleText(rows(list).getView(i, null, list));
     }
 
+    /** Item i of a RecyclerView, made and bound by its adapter as the list would. */
+    @SuppressWarnings("unchecked")
+    public static View item(android.support.v7.widget.RecyclerView list, int i) {
+        android.support.v7.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** The first view of this type under the view, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of all items of a RecyclerView. */
+    public static String items(android.support.v7.widget.RecyclerView list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            text.append(visibleText(item(list, i)));
+        }
+        return text.toString();
+    }
+
     /** The text of every shown TextView under the view, one per line. */
     public static String visibleText(View view) {
         StringBuilder text = new StringBuilder();
@@ -143,6 +180,11 @@ public final class Host {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            // Lists are read from their adapters, as nested ones are never laid out here.
+            text.append(items((android.support.v7.widget.RecyclerView) view));
+            return;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -111,12 +111,11 @@ public class EntrustImageViewActivity extends BaseActivity {
         binding.saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // On API 23 and up, saving waits for the permission result unless both checks
-                // already pass.
+                // On API 23 and up, saving waits for the permission result unless it is already
+                // granted.
                 if (Build.VERSION.SDK_INT >= 23) {
                     int permission1 = ContextCompat.checkSelfPermission(EntrustImageViewActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE");
-                    int permission2 = ContextCompat.checkSelfPermission(EntrustImageViewActivity.this, "android.permission.MOUNT_UNMOUNT_FILESYSTEMS");
-                    if (permission1 != PackageManager.PERMISSION_GRANTED || permission2 != PackageManager.PERMISSION_GRANTED) {
+                    if (permission1 != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                     } else {
                         saveImage();

@@ -675,7 +675,7 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
             if (Build.VERSION.SDK_INT >= 23) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission
                         .ACCESS_FINE_LOCATION,
-                        Manifest.permission.READ_PHONE_STATE}, -1);
+                        Manifest.permission.READ_PHONE_STATE}, 1);
             }
         } else {
             initLocation();
