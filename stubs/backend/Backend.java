@@ -98,6 +98,7 @@ public class Backend {
         Cases.register(this);
         Detail.register(this);
         Statistics.register(this);
+        Records.register(this);
     }
 
     void on(String path, Endpoint endpoint) {

@@ -204,11 +204,13 @@ class Detail {
         record.add("collection_staff_name", staff.get("collection_staff_name"));
         record.add("collection_staff_group_name", staff.get("group_name"));
         record.add("head_img", staff.get("portrait_url"));
-        record.addProperty("create_time", String.valueOf(b.day(record.remove("create_day").getAsInt())));
+        if (record.has("create_day")) {
+            record.addProperty("create_time", String.valueOf(b.day(record.remove("create_day").getAsInt())));
+        }
         if (record.has("promise_day")) {
             record.addProperty("promise_refund_date", String.valueOf(b.day(record.remove("promise_day").getAsInt())));
         }
-        if (record.has("refund_amount")) {
+        if (seed.has("create_day") && record.has("refund_amount")) {
             record.addProperty("refund_amount", Backend.money(record.get("refund_amount").getAsDouble()));
         }
         return record;
@@ -271,7 +273,8 @@ class Detail {
                 record.add("creditor_name", b.find("creditors", "id", debt.get("creditor_id").getAsString()).get("name"));
                 record.add("refund_time", record.get("create_time"));
                 list.add(record);
-                total += seed.has("refund_amount") ? seed.get("refund_amount").getAsDouble() : 0;
+                total += record.has("refund_amount") && !record.get("refund_amount").getAsString().isEmpty()
+                        ? record.get("refund_amount").getAsDouble() / 100 : 0;
             }
         }
         JsonObject data = new JsonObject();
@@ -280,7 +283,7 @@ class Detail {
         return data;
     }
 
-    private static JsonElement debtList(Backend b, Backend.Call call) {
+    static JsonElement debtList(Backend b, Backend.Call call) {
         JsonObject entrust = Cases.own(b, call, call.get("entrust_id"));
         Map<String, JsonObject> byCreditor = new TreeMap<>();
         for (JsonObject debt : Cases.debts(b, entrust.get("entrust_id").getAsString())) {

@@ -47,7 +47,7 @@ class Upload {
                 break;
             }
             String headers = new String(body, headerStart, headerEnd - headerStart, StandardCharsets.UTF_8);
-            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, next - 2);
             parts.put(name, content);
             start = next;

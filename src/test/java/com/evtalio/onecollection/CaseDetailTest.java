@@ -55,8 +55,8 @@ public class CaseDetailTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        Host.stop(backend);
     }
 
     JsonObject entrust(String id) {

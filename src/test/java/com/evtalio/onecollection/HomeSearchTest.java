@@ -40,8 +40,8 @@ public class HomeSearchTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        Host.stop(backend);
     }
 
     private String staffOf(String entrustId) {

@@ -72,6 +72,18 @@ public final class Host {
         shadowOf(manager).simulateLocation(fix);
     }
 
+    /**
+     * Lets the app's requests still in flight end in this test, then stops the backend, so no
+     * late reply lands in the next test.
+     */
+    public static void stop(Backend backend) throws Exception {
+        java.lang.reflect.Field field = com.evtalio.onecollection.util.HttpUtil.class.getDeclaredField("client");
+        field.setAccessible(true);
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+        waitFor("requests in flight", () -> client == null || client.dispatcher().runningCallsCount() == 0);
+        backend.stop();
+    }
+
     private static void clearStatic(Class<?> type, String field) throws Exception {
         java.lang.reflect.Field f = type.getDeclaredField(field);
         f.setAccessible(true);
@@ -140,6 +152,41 @@ public final class Host {
         android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
         return holder.itemView;
+    }
+
+    /** The first TextView under the view that shows this text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the activity that this one started for a result, lets the caller act on it, and hands
+     * its result back as the system would.
+     */
+    public static Activity forResult(Activity from, java.util.function.Consumer<Activity> act) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        assertTrue("no activity started for a result", request != null);
+        Activity started;
+        try {
+            started = launch(request.intent, Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        act.accept(started);
+        shadowOf(from).receiveResult(request.intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        idle();
+        return started;
     }
 
     /** The first view of this type under the view, or null. */

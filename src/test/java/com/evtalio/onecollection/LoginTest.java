@@ -41,8 +41,8 @@ public class LoginTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        Host.stop(backend);
     }
 
     private static String session() {

@@ -48,8 +48,8 @@ public class MainTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        Host.stop(backend);
     }
 
     private static String text(Activity activity) {

@@ -46,8 +46,8 @@ public class MissionsTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        Host.stop(backend);
     }
 
     /** The first collector's Main screen with the Missions tab open and all six lists loaded. */

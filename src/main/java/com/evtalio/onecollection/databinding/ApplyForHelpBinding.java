@@ -85,6 +85,7 @@ public class ApplyForHelpBinding extends android.databinding.ViewDataBinding {
         this.remarkContentRl = (android.widget.RelativeLayout) bindings[10];
         this.textNumberCounter = (android.widget.TextView) bindings[12];
         this.blueTitle = (com.evtalio.onecollection.databinding.BlueTitleBinding) bindings[2];
+        setContainedBinding(this.blueTitle);
         this.uploadRefundWillPicLl = (android.widget.LinearLayout) bindings[13];
         setRootTag(root);
         // Replaces the initial -1 with 2, so d() reports pending work from construction until b()

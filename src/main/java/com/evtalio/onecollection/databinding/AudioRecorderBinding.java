@@ -76,6 +76,7 @@ public class AudioRecorderBinding extends android.databinding.ViewDataBinding {
         // The cast needs the include to be the white title layout named above, or construction
         // throws ClassCastException.
         this.whiteTitle = (com.evtalio.onecollection.databinding.WhiteTitleBinding) bindings[1];
+        setContainedBinding(this.whiteTitle);
         setRootTag(root);
         // Sets the flags to 2 and marks the white title pending before anything reads them.
         invalidateAll();

@@ -43,6 +43,8 @@ public class DebtListOutsideRvBinding
         this.debtListContainer = (LinearLayout) bindings[3];
 
         this.header = (DebtListItemHeaderBinding) bindings[1];
+
+        setContainedBinding(this.header);
         this.dividerLine = (View) bindings[2];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);

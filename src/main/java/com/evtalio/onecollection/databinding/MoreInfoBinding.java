@@ -37,6 +37,7 @@ public class MoreInfoBinding extends android.databinding.ViewDataBinding {
         this.rootLayout.setTag(null);
         this.stateLayout = (com.evtalio.onecollection.view.StateLayout) bindings[3];
         this.blueTitle = (com.evtalio.onecollection.databinding.BlueTitleBinding) bindings[1];
+        setContainedBinding(this.blueTitle);
         setRootTag(root);
         // Sets the flags to 2 and marks the title pending as well.
         invalidateAll();

@@ -29,6 +29,7 @@ public class MoreInfoDetailBinding extends android.databinding.ViewDataBinding {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, views);
         this.whiteTitle = (com.evtalio.onecollection.databinding.WhiteTitleBinding) bindings[1];
+        setContainedBinding(this.whiteTitle);
         this.webView = (android.webkit.WebView) bindings[2];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the tag on slot 0. If that is the view given to bind(), a second bind() on it

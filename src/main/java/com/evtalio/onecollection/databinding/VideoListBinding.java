@@ -39,6 +39,7 @@ public class VideoListBinding extends android.databinding.ViewDataBinding {
         this.rootLayout.setTag(null);
         this.stateLayout = (StateLayout) bindings[3];
         this.titleLayout = (WhiteTitleBinding) bindings[1];
+        setContainedBinding(this.titleLayout);
         this.videoListRv = (RecyclerView) bindings[2];
         setRootTag(view);
         // Must follow the titleLayout assignment. c() calls titleLayout.c(), which would throw on

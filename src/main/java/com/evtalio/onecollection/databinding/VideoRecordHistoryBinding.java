@@ -36,6 +36,7 @@ public class VideoRecordHistoryBinding extends android.databinding.ViewDataBindi
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleLayout = (WhiteTitleBinding) bindings[1];
+        setContainedBinding(this.titleLayout);
         setRootTag(view);
         // Called last, after titleLayout is assigned, because c() calls titleLayout.c().
         invalidateAll();

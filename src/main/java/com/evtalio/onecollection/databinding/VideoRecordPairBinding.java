@@ -15,6 +15,8 @@ public abstract class VideoRecordPairBinding extends android.databinding.ViewDat
             VideoPlayBaseBinding videoPlayView, VideoRecordBaseBinding videoRecordView) {
         super(bindingComponent, view, bindingCount);
         this.videoPlayView = videoPlayView;
+        setContainedBinding(this.videoPlayView);
         this.videoRecordView = videoRecordView;
+        setContainedBinding(this.videoRecordView);
     }
 }

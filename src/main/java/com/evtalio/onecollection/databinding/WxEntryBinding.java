@@ -40,6 +40,7 @@ public class WxEntryBinding extends android.databinding.ViewDataBinding {
         this.rootLayout.setTag(null);
         this.outsideView = (View) bindings[2];
         this.shareView = (ShareViewBinding) bindings[1];
+        setContainedBinding(this.shareView);
         setRootTag(view);
         // Must follow the shareView assignment, because c() calls shareView.c().
         invalidateAll();

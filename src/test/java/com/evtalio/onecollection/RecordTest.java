@@ -1,0 +1,118 @@
+package com.evtalio.onecollection;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.ListView;
+
+import com.evtalio.onecollection.activity.MissionDetailActivity;
+import com.evtalio.onecollection.activity.NewCollectionRecordActivity;
+import com.evtalio.onecollection.fragment.mission_detail.CollectionRecordFragment;
+import com.evtalio.onecollection.view.HorizontalListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Host.startBackend();
+        Host.gps(39.9219, 116.4432);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.stop(backend);
+    }
+
+    /** A photo in the device's Pictures folder, where the photo picker looks. */
+    static File devicePhoto(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File photo = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    private NewCollectionRecordActivity record(String entrustId, String debtorId) {
+        Host.login(backend, "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCollectionRecordActivity.class)
+                .putExtra("entrust_id", entrustId).putExtra("debt_id", debtorId);
+        return Host.launch(intent, NewCollectionRecordActivity.class);
+    }
+
+    private static void pickFromPopup(NewCollectionRecordActivity record, int position) {
+        ListView options = shadowOf(record.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.new_record_collection_pop_list);
+        options.performItemClick(options, position, position);
+    }
+
+    @Test
+    public void aPromiseWithAPhotoIsUploadedStoredAndShownInTheCase() throws Exception {
+        devicePhoto("visit.png");
+        NewCollectionRecordActivity record = record("e1", "d1");
+        record.findViewById(R.id.promise_payback_rl).performClick();
+        Host.idle();
+        record.findViewById(R.id.new_record_payback_time_choices).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Host.withText(picker.getWindow().getDecorView(), "确定").performClick();
+        record.findViewById(R.id.new_record_collection_way_choices).performClick();
+        pickFromPopup(record, 1);
+        HorizontalListView photos = record.findViewById(R.id.imgs_hlv);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.upload_img_item_iv).performClick();
+        Host.forResult(record, picker2 -> {
+            ((ListView) Host.find(picker2.getWindow().getDecorView(), ListView.class)).setItemChecked(0, true);
+            Host.withText(picker2.getWindow().getDecorView(), "完成").performClick();
+        });
+        ((android.widget.EditText) record.findViewById(R.id.remark_content_et)).setText("承诺下周还款");
+        record.findViewById(R.id.submit_btn).performClick();
+        JsonArray records = backend.state().getAsJsonArray("records");
+        Host.waitFor("record stored", () -> records.size() == 4);
+        JsonObject stored = records.get(3).getAsJsonObject();
+        assertEquals("2", stored.get("result").getAsString());
+        assertEquals("承诺下周还款", stored.get("remark").getAsString());
+        String image = stored.getAsJsonArray("imgs").get(0).getAsJsonObject().get("img").getAsString();
+        assertTrue(backend.state().getAsJsonArray("entrusts").get(0).getAsJsonObject().get("status").getAsString().equals("2"));
+        assertTrue(image.startsWith(backend.url() + "files/"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class).putExtra("entrust_id", "e1");
+        MissionDetailActivity detail = Host.launch(intent, MissionDetailActivity.class);
+        Host.waitFor("record tab", () -> CaseDetailTest.tabList(detail, CollectionRecordFragment.class, R.id.refund_record_list) != null
+                && Host.items(CaseDetailTest.tabList(detail, CollectionRecordFragment.class, R.id.refund_record_list)).contains("承诺下周还款"));
+    }
+
+    @Test
+    public void aPromiseWithoutItsDateIsRefused() {
+        NewCollectionRecordActivity record = record("e1", "d1");
+        record.findViewById(R.id.promise_payback_rl).performClick();
+        Host.idle();
+        record.findViewById(R.id.submit_btn).performClick();
+        Host.waitFor("refusal", () -> "请选择还款时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, backend.state().getAsJsonArray("records").size());
+    }
+}
