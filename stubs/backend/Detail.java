@@ -233,6 +233,9 @@ class Detail {
     }
 
     private static JsonElement refunds(Backend b, Backend.Call call) {
+        if (call.get("entrust_id").isEmpty()) {
+            return Statistics.ownRefunds(b, b.staff(call));
+        }
         JsonObject entrust = Cases.own(b, call, call.get("entrust_id"));
         JsonObject debtor = debtor(b, entrust.get("debtor_id").getAsString());
         JsonArray list = new JsonArray();
