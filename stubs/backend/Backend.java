@@ -99,6 +99,7 @@ public class Backend {
         Detail.register(this);
         Statistics.register(this);
         Records.register(this);
+        Messages.register(this);
     }
 
     void on(String path, Endpoint endpoint) {
@@ -201,6 +202,11 @@ public class Backend {
                 } else {
                     send(exchange, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", file);
                 }
+                return;
+            }
+            String page = Messages.page(this, path, query);
+            if (page != null) {
+                send(exchange, 200, "text/html;charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.equals("qiniu/upload")) {

@@ -20,8 +20,14 @@ class Cases {
     static void register(final Backend b) {
         b.on("onecollection_app/show_count_down_info", call -> countDown(b, b.staff(call)));
         b.on("onecollection_app/my_property", call -> {
+            JsonObject staff = b.staff(call);
+            boolean unread = false;
+            for (JsonObject message : Messages.visible(b, staff, "")) {
+                unread |= Messages.unread(message, staff);
+            }
+            staff.addProperty("has_new_msg", unread ? "1" : "0");
             JsonObject data = new JsonObject();
-            data.add("staff_info", b.staff(call));
+            data.add("staff_info", staff);
             return data;
         });
         b.on("onecollection_app/show_task_orders", call -> missions(b, call, b.staff(call)));

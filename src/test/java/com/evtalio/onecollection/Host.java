@@ -103,13 +103,26 @@ public final class Host {
     /** Launches the activity that this one started last, as the system would. */
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = parceled(shadowOf(from).getNextStartedActivity());
         assertTrue("no activity started from " + from.getClass().getSimpleName(), next != null);
         try {
             return launch(next, (Class<Activity>) Class.forName(next.getComponent().getClassName()));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The intent as the started activity gets it: written to a parcel and read back, as the system does. */
+    public static Intent parceled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     public static void idle() {
