@@ -100,6 +100,7 @@ public class Backend {
         Statistics.register(this);
         Records.register(this);
         Messages.register(this);
+        Repair.register(this);
     }
 
     void on(String path, Endpoint endpoint) {

@@ -333,7 +333,7 @@ class Cases {
         rows.sort(number("distance"));
         JsonArray all = new JsonArray();
         rows.forEach(all::add);
-        JsonArray page = Backend.page(all, call);
+        JsonArray page = call.get("page_num").isEmpty() ? all : Backend.page(all, call);
         if (page.size() == 0) {
             throw new Backend.Failure("1", "debtor not existing", null);
         }

@@ -177,6 +177,7 @@ class Detail {
         for (JsonElement element : debtor.getAsJsonArray("addresses")) {
             JsonObject address = element.getAsJsonObject().deepCopy();
             address.add("debtor_id", debtor.get("id"));
+            address.remove("present");
             if (!latitude.isEmpty() && !longitude.isEmpty() && !latitude.equals("0")) {
                 address.addProperty("distance", String.valueOf(Math.round(Cases.distance(latitude, longitude,
                         address.get("latitude").getAsString(), address.get("longitude").getAsString()))));

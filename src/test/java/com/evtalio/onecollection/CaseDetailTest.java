@@ -86,8 +86,8 @@ public class CaseDetailTest {
         return null;
     }
 
-    /** Opens entry type (0 contacts, 1 relatives, 2 documents, 3 other, 4 added) of the debtor card. */
-    Activity openDebtorEntry(MissionDetailActivity detail, int viewId) {
+    /** Opens an entry (contacts, relatives, documents, other, added) of the debtor card. */
+    static Activity openDebtorEntry(MissionDetailActivity detail, int viewId) {
         RecyclerView card = tabList(detail, DebtorDetailInfoFragmentBak.class, R.id.debtor_info_list);
         Host.waitFor("debtor card", () -> card.getAdapter() != null);
         Host.item(card, 0).findViewById(viewId).performClick();
