@@ -21,6 +21,37 @@ class Records {
             data.addProperty("token", token);
             return data;
         });
+        b.on("onecollection_app/collectionEntrustMedia/create", call -> {
+            Cases.own(b, call, call.get("entrustId"));
+            if (!b.files.containsKey(call.get("url"))) {
+                throw new Backend.Failure("500003", "文件未上传", null);
+            }
+            JsonObject media = new JsonObject();
+            media.addProperty("id", b.list("media").size() + 1);
+            for (String field : new String[]{"entrustId", "type", "url", "name", "createTime", "duration", "video_play_type"}) {
+                media.addProperty(field, call.get(field));
+            }
+            b.list("media").add(media);
+            return null;
+        });
+        // Types 1 (audio) and 2 (video) list all of the case's media; 3 and 4 those of the last
+        // 48 hours that a record may link.
+        b.on("onecollection_app/collectionEntrustMedia/getList", call -> {
+            Cases.own(b, call, call.get("entrustId"));
+            int type = Integer.parseInt(call.get("type"));
+            long since = type > 2 ? System.currentTimeMillis() - 48 * 3600 * 1000L : 0;
+            JsonArray list = new JsonArray();
+            for (JsonElement element : b.list("media")) {
+                JsonObject media = element.getAsJsonObject();
+                if (media.get("entrustId").getAsString().equals(call.get("entrustId"))
+                        && media.get("type").getAsInt() == (type % 2 == 1 ? 1 : 2) && media.get("createTime").getAsLong() >= since) {
+                    JsonObject item = media.deepCopy();
+                    item.addProperty("url", b.url() + "files/" + media.get("url").getAsString());
+                    list.add(item);
+                }
+            }
+            return list;
+        });
         b.on("onecollection_app/debtor_contact_mobile", call -> {
             JsonObject debtor = debtorOf(b, call);
             JsonArray list = new JsonArray();

@@ -1,0 +1,148 @@
+package com.evtalio.onecollection;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evtalio.onecollection.activity.AudioListActivity;
+import com.evtalio.onecollection.activity.AudioRecorderActivity;
+import com.evtalio.onecollection.activity.MissionDetailActivity;
+import com.evtalio.onecollection.service.AudioPlayerService;
+import com.evtalio.onecollection.service.AudioRecordService;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaTest {
+
+    private Backend backend;
+    private AudioPlayerService player;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Host.startBackend();
+        Host.gps(39.9219, 116.4432);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // The system's side of bindService: the screens get the player service's own binder.
+        player = Robolectric.buildService(AudioPlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class), player.onBind(null));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Host.stop(backend);
+    }
+
+    private MissionDetailActivity detail() {
+        Host.login(backend, "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class).putExtra("entrust_id", "e1");
+        MissionDetailActivity detail = Host.launch(intent, MissionDetailActivity.class);
+        Host.waitFor("detail", () -> detail.getDebtorId() != null);
+        return detail;
+    }
+
+    /** Runs the service that the activity started last, as the system would. */
+    private static <T extends Service> T run(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedService();
+        while (!type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedService();
+        }
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Records a clip long enough to keep: Robolectric's recorder writes nothing, so the
+     * microphone's bytes are written to the file that the service records to, and the clock of
+     * the recording is set 31 seconds back.
+     */
+    private static String record(AudioRecorderActivity recorder) throws Exception {
+        if (!recorder.findViewById(R.id.btn_recording).isSelected()) {
+            recorder.findViewById(R.id.btn_recording).performClick();
+            run(recorder, AudioRecordService.class);
+        }
+        java.lang.reflect.Field start = AudioRecorderActivity.class.getDeclaredField("recordStartTime");
+        start.setAccessible(true);
+        start.setLong(recorder, start.getLong(recorder) - 31000);
+        String path = com.evtalio.onecollection.util.PreferenceUtil.getString2(recorder, "yihui_audio_recorder_path");
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[2048]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(31000, 0));
+        recorder.findViewById(R.id.btn_recording).performClick();
+        return path;
+    }
+
+    private static JsonObject media(Backend backend, int i) {
+        return backend.state().getAsJsonArray("media").get(i).getAsJsonObject();
+    }
+
+    @Test
+    public void aRecordingIsTimedTooShortRefusedPlayedAndUploadedForTheCase() throws Exception {
+        MissionDetailActivity detail = detail();
+        detail.findViewById(R.id.record_btn).performClick();
+        org.robolectric.android.controller.ActivityController<AudioRecorderActivity> screen =
+                Robolectric.buildActivity(AudioRecorderActivity.class, Host.parceled(shadowOf(detail).getNextStartedActivity())).setup();
+        AudioRecorderActivity recorder = screen.get();
+        recorder.findViewById(R.id.btn_recording).performClick();
+        run(recorder, AudioRecordService.class);
+        Host.waitFor("timer", () -> "00:00:01".equals(text(recorder, R.id.time_counter)));
+        assertTrue(recorder.findViewById(R.id.audio_record_wave_view).isShown());
+        // While it records, other screens float the button that leads back to the recorder.
+        screen.pause().stop();
+        MissionDetailActivity other = Host.launch(detail.getIntent(), MissionDetailActivity.class);
+        other.findViewById(R.id.recording_btn).performClick();
+        Intent back = shadowOf(other).getNextStartedActivity();
+        assertEquals(AudioRecorderActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("e1", back.getStringExtra("entrust_id"));
+        screen.start().resume();
+        recorder.findViewById(R.id.btn_recording).performClick();
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        String path = record(recorder);
+        assertTrue(recorder.findViewById(R.id.btn_upload).isClickable());
+        recorder.findViewById(R.id.btn_record_play).performClick();
+        Host.idle();
+        assertTrue(player.isPlaying());
+        assertEquals("暂停", text(recorder, R.id.play_text));
+        recorder.findViewById(R.id.btn_upload).performClick();
+        Host.waitFor("uploaded", () -> "录音上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(path).exists());
+        assertFalse(player.isPlaying());
+        JsonObject media = media(backend, 0);
+        assertEquals("e1", media.get("entrustId").getAsString());
+        assertEquals("1", media.get("type").getAsString());
+        assertTrue(media.get("duration").getAsInt() >= 31);
+    }
+}
