@@ -29,7 +29,9 @@ class Records {
             JsonObject media = new JsonObject();
             media.addProperty("id", b.list("media").size() + 1);
             for (String field : new String[]{"entrustId", "type", "url", "name", "createTime", "duration", "video_play_type"}) {
-                media.addProperty(field, call.get(field));
+                if (!call.get(field).isEmpty()) {
+                    media.addProperty(field, call.get(field));
+                }
             }
             b.list("media").add(media);
             return null;

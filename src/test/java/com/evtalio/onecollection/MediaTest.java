@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evtalio.onecollection.activity.AudioListActivity;
 import com.evtalio.onecollection.activity.AudioRecorderActivity;
 import com.evtalio.onecollection.activity.MissionDetailActivity;
+import com.evtalio.onecollection.activity.NewCollectionRecordActivity;
 import com.evtalio.onecollection.service.AudioPlayerService;
 import com.evtalio.onecollection.service.AudioRecordService;
 import com.google.gson.JsonObject;
@@ -144,5 +145,57 @@ public class MediaTest {
         assertEquals("e1", media.get("entrustId").getAsString());
         assertEquals("1", media.get("type").getAsString());
         assertTrue(media.get("duration").getAsInt() >= 31);
+    }
+
+    private static void touch(android.view.View view) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Host.idle();
+    }
+
+    @Test
+    public void theListPlaysAnUploadedClipReuploadsALocalOneAndHandsPickedOnesToTheRecordForm() throws Exception {
+        MissionDetailActivity detail = detail();
+        detail.findViewById(R.id.record_btn).performClick();
+        AudioRecorderActivity recorder = (AudioRecorderActivity) Host.follow(detail);
+        record(recorder);
+        recorder.findViewById(R.id.btn_upload).performClick();
+        Host.waitFor("uploaded", () -> "录音上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        String dropped = record(recorder);
+        recorder.findViewById(R.id.btn_delete_record).performClick();
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        assertEquals("录音删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(dropped).exists());
+        record(recorder);
+        recorder.findViewById(R.id.title_right_text).performClick();
+        AudioListActivity list = (AudioListActivity) Host.follow(recorder);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.audio_list)).getRefreshableView();
+        Host.waitFor("clips", () -> Host.rows(rows).getCount() == 2);
+        assertTrue(Host.row(rows, 0).contains("上传失败"));
+        assertTrue(Host.row(rows, 1).contains("上传成功"));
+        String url = backend.url() + "files/" + media(backend, 0).get("url").getAsString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(31000, 0));
+        touch(Host.rows(rows).getView(1, null, rows).findViewById(R.id.btn_play));
+        Host.waitFor("playing", () -> player.isPlaying());
+        touch(Host.rows(rows).getView(1, null, rows).findViewById(R.id.btn_play));
+        assertFalse(player.isPlaying());
+        touch(Host.rows(rows).getView(0, null, rows).findViewById(R.id.btn_re_upload));
+        Host.waitFor("reuploaded", () -> backend.state().getAsJsonArray("media").size() == 2);
+        Host.waitFor("list reloaded", () -> Host.row(rows, 0).contains("上传成功") && Host.row(rows, 1).contains("上传成功"));
+
+        NewCollectionRecordActivity form = Host.launch(new Intent(RuntimeEnvironment.getApplication(), NewCollectionRecordActivity.class)
+                .putExtra("entrust_id", "e1").putExtra("debt_id", "d1"), NewCollectionRecordActivity.class);
+        form.findViewById(R.id.promise_payback_rl).performClick();
+        Host.idle();
+        TextView choice = form.findViewById(R.id.relative_audio_choice);
+        choice.performClick();
+        Host.forResult(form, picker -> {
+            ListView picks = ((PullToRefreshListView) picker.findViewById(R.id.audio_list)).getRefreshableView();
+            Host.waitFor("pickable clips", () -> Host.rows(picks).getCount() == 2);
+            touch(Host.rows(picks).getView(1, null, picks).findViewById(R.id.relative_audio_selector));
+            picker.findViewById(R.id.btn_return).performClick();
+            assertEquals(new ArrayList<>(java.util.Collections.singletonList(media(backend, 1).get("id").getAsString())),
+                    shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_audios"));
+        });
+        assertEquals("已选择1个", choice.getText().toString());
     }
 }
