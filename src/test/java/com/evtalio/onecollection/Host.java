@@ -39,6 +39,7 @@ public final class Host {
         clearStatic(com.evtalio.onecollection.util.LocationHelper.class, "instance");
         clearStatic(com.evtalio.onecollection.util.PasteMenuHelper.class, "popupWindow");
         clearStatic(com.evtalio.onecollection.util.PasteMenuHelper.class, "clipboardManager");
+        clearStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         Backend backend = new Backend(new File("stubs/backend/seed.json")).start(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putString("base_url_key", backend.url()).commit();

@@ -13,6 +13,21 @@ import com.evtalio.onecollection.activity.AudioListActivity;
 import com.evtalio.onecollection.activity.AudioRecorderActivity;
 import com.evtalio.onecollection.activity.MissionDetailActivity;
 import com.evtalio.onecollection.activity.NewCollectionRecordActivity;
+import com.evtalio.onecollection.activity.TakeVideoActivity;
+import com.evtalio.onecollection.activity.VideoListActivity;
+import com.evtalio.onecollection.activity.VideoPlayActivity;
+import com.evtalio.onecollection.activity.VideoRecordActivity;
+import com.evtalio.onecollection.service.VideoUploadService;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.VideoView;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 import com.evtalio.onecollection.service.AudioPlayerService;
 import com.evtalio.onecollection.service.AudioRecordService;
 import com.google.gson.JsonObject;
@@ -53,6 +68,11 @@ public class MediaTest {
         Host.gps(39.9219, 116.4432);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(
+                0, CamcorderProfile.QUALITY_480P, 2, 2, 800000, 30, 720, 480, 3, 96000, 44100, 1));
         // The system's side of bindService: the screens get the player service's own binder.
         player = Robolectric.buildService(AudioPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class), player.onBind(null));
@@ -195,6 +215,101 @@ public class MediaTest {
             picker.findViewById(R.id.btn_return).performClick();
             assertEquals(new ArrayList<>(java.util.Collections.singletonList(media(backend, 1).get("id").getAsString())),
                     shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_audios"));
+        });
+        assertEquals("已选择1个", choice.getText().toString());
+    }
+
+    /** Opens the camera screen from the case and lets its preview surface come up. */
+    private static TakeVideoActivity camera(MissionDetailActivity detail) {
+        detail.findViewById(R.id.video_btn).performClick();
+        VideoRecordActivity start = (VideoRecordActivity) Host.follow(detail);
+        start.findViewById(R.id.btn_take_video).performClick();
+        TakeVideoActivity take = (TakeVideoActivity) Host.follow(start);
+        SurfaceView surface = take.findViewById(R.id.photography_preview_surface_view);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        return take;
+    }
+
+    /** Takes a video long enough to keep; the camera's bytes are written to the recorder's file. */
+    private static String takeVideo(TakeVideoActivity take) throws Exception {
+        take.findViewById(R.id.btn_video_record).performClick();
+        java.lang.reflect.Field start = TakeVideoActivity.class.getDeclaredField("startTime");
+        start.setAccessible(true);
+        start.setLong(take, start.getLong(take) - 11000);
+        java.lang.reflect.Field file = TakeVideoActivity.class.getDeclaredField("videoFilePath");
+        file.setAccessible(true);
+        String path = (String) file.get(take);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[4096]);
+        }
+        take.findViewById(R.id.btn_video_record).performClick();
+        return path;
+    }
+
+    @Test
+    public void aVideoIsTakenNoShorterThanTenSecondsDeletedOrUploadedWithItsOrientation() throws Exception {
+        TakeVideoActivity take = camera(detail());
+        take.findViewById(R.id.btn_video_record).performClick();
+        take.findViewById(R.id.btn_video_record).performClick();
+        assertEquals("录像时间不能少于10秒钟哦", ShadowToast.getTextOfLatestToast());
+        take.findViewById(R.id.btn_video_record).performClick();
+        String dropped = takeVideo(take);
+        assertTrue(take.findViewById(R.id.after_photograph_rl).isShown());
+        take.findViewById(R.id.btn_delete_video).performClick();
+        assertEquals("确认删除", text(take, R.id.video_delete_tip));
+        take.findViewById(R.id.btn_delete_video).performClick();
+        assertEquals("录像删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(dropped).exists());
+        assertEquals("[]", com.evtalio.onecollection.util.PreferenceUtil.getString2(take, "need_upload_video_liste1"));
+        takeVideo(take);
+        take.findViewById(R.id.btn_upload_video).performClick();
+        Host.waitFor("uploaded", take::isFinishing);
+        assertEquals("录像上传成功", ShadowToast.getTextOfLatestToast());
+        JsonObject media = media(backend, 0);
+        assertEquals("2", media.get("type").getAsString());
+        assertEquals("1", media.get("video_play_type").getAsString());
+    }
+
+    @Test
+    public void theVideoListReuploadsACachedVideoPlaysOneAndHandsPickedOnesToTheRecordForm() throws Exception {
+        MissionDetailActivity detail = detail();
+        TakeVideoActivity take = camera(detail);
+        takeVideo(take);
+        take.findViewById(R.id.btn_upload_video).performClick();
+        Host.waitFor("uploaded", take::isFinishing);
+        take = camera(detail);
+        takeVideo(take);
+        VideoRecordActivity start = (VideoRecordActivity) Host.launch(take.getIntent(), VideoRecordActivity.class);
+        start.findViewById(R.id.title_right_text).performClick();
+        VideoListActivity list = (VideoListActivity) Host.follow(start);
+        run(list, VideoUploadService.class);
+        RecyclerView videos = list.findViewById(R.id.video_list_rv);
+        Host.waitFor("videos", () -> videos.getAdapter().getItemCount() == 2);
+        Host.item(videos, 0).findViewById(R.id.btn_re_upload).dispatchTouchEvent(
+                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Host.waitFor("reuploaded", () -> backend.state().getAsJsonArray("media").size() == 2);
+        Host.waitFor("list reloaded", () -> "录像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.item(videos, 1).findViewById(R.id.btn_play_video).performClick();
+        VideoPlayActivity play = (VideoPlayActivity) Host.follow(list);
+        VideoView view = play.findViewById(R.id.video_view);
+        assertEquals(backend.url() + "files/" + media(backend, 1).get("url").getAsString(), shadowOf(view).getVideoURIString());
+        shadowOf(view).getOnPreparedListener().onPrepared(null);
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+
+        NewCollectionRecordActivity form = Host.launch(new Intent(RuntimeEnvironment.getApplication(), NewCollectionRecordActivity.class)
+                .putExtra("entrust_id", "e1").putExtra("debt_id", "d1"), NewCollectionRecordActivity.class);
+        form.findViewById(R.id.promise_payback_rl).performClick();
+        Host.idle();
+        TextView choice = form.findViewById(R.id.relative_video_choice);
+        choice.performClick();
+        Host.forResult(form, picker -> {
+            RecyclerView picks = picker.findViewById(R.id.video_list_rv);
+            Host.waitFor("pickable videos", () -> picks.getAdapter().getItemCount() == 2);
+            Host.item(picks, 0).findViewById(R.id.video_select_btn).performClick();
+            picker.onBackPressed();
         });
         assertEquals("已选择1个", choice.getText().toString());
     }
