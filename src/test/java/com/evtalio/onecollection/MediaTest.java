@@ -291,7 +291,8 @@ public class MediaTest {
         Host.item(videos, 0).findViewById(R.id.btn_re_upload).dispatchTouchEvent(
                 android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         Host.waitFor("reuploaded", () -> backend.state().getAsJsonArray("media").size() == 2);
-        Host.waitFor("list reloaded", () -> "录像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        Host.waitFor("list reloaded", () -> Host.item(videos, 0).findViewById(R.id.btn_play_video).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("录像上传成功", ShadowToast.getTextOfLatestToast());
         Host.item(videos, 1).findViewById(R.id.btn_play_video).performClick();
         VideoPlayActivity play = (VideoPlayActivity) Host.follow(list);
         VideoView view = play.findViewById(R.id.video_view);
