@@ -129,8 +129,9 @@ public class CaseDetailTest {
     public void followAndUnfollowStickOnTheDetail() {
         MissionDetailActivity detail = detail("e1");
         detail.findViewById(R.id.mark_rl).performClick();
-        Host.waitFor("followed", () -> "1".equals(entrust("e1").get("is_follow").getAsString()));
-        assertTrue(detail.findViewById(R.id.already_mark).isShown());
+        Host.waitFor("followed", () -> detail.findViewById(R.id.already_mark).isShown());
+        assertEquals("1", entrust("e1").get("is_follow").getAsString());
+        assertFalse(detail.findViewById(R.id.no_mark).isShown());
     }
 
     @Test
