@@ -7,7 +7,6 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -58,34 +57,21 @@ public class AddressMapTest {
         return backend.state().getAsJsonArray("staff").get(0).getAsJsonObject();
     }
 
-    /** The case's detail, opened and loaded, as the screens below are reached from it. */
-    private MissionDetailActivity detail() {
-        Host.login(backend, "13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class).putExtra("entrust_id", "e1");
-        MissionDetailActivity detail = Host.launch(intent, MissionDetailActivity.class);
-        Host.waitFor("detail", () -> detail.getDebtorId() != null);
-        return detail;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void validatingChosenAddressesSpendsPointsAndIsListedInTheHistory() {
-        MissionDetailActivity detail = detail();
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         Activity contacts = CaseDetailTest.openDebtorEntry(detail, R.id.debtor_connect_info);
         DebtorContactInfoBean contactInfo = (DebtorContactInfoBean) contacts.getIntent().getSerializableExtra("serializable_obj");
         Intent intent = new Intent(contacts, AddressValidationActivity.class).putExtra("debtor_contact_info_bean", contactInfo);
         AddressValidationActivity validation = Host.launch(intent, AddressValidationActivity.class);
-        Host.waitFor("balance", () -> "40分".equals(text(validation, R.id.my_integration)));
+        Host.waitFor("balance", () -> "40分".equals(Host.text(validation, R.id.my_integration)));
         validation.findViewById(R.id.confirm_buy_btn).performClick();
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         ListView addresses = validation.findViewById(R.id.repair_case_list);
         addresses.getAdapter().getView(1, null, addresses).performClick();
         validation.findViewById(R.id.confirm_buy_btn).performClick();
         Host.waitFor("validated", () -> staff().get("points").getAsInt() == 35);
-        Host.waitFor("balance lowered", () -> "35分".equals(text(validation, R.id.my_integration)));
+        Host.waitFor("balance lowered", () -> "35分".equals(Host.text(validation, R.id.my_integration)));
         assertTrue(Host.row(addresses, 1).contains("有出现"));
         validation.findViewById(R.id.record_entrance).performClick();
         AddressValidationHistoryActivity history = (AddressValidationHistoryActivity) Host.follow(validation);
@@ -96,7 +82,7 @@ public class AddressMapTest {
 
     @Test
     public void theActiveAddressQueryShowsTheMapThenTheBoughtAddressAndItsDistance() {
-        detail();
+        Host.detail(backend, "e1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActiveAddressQueryActivity.class).putExtra("debtor_id", "d1");
         ActiveAddressQueryActivity query = Host.launch(intent, ActiveAddressQueryActivity.class);
         AMap map = ((MapView) query.findViewById(R.id.map_view)).getMap();
@@ -104,14 +90,14 @@ public class AddressMapTest {
         query.findViewById(R.id.confirm_buy_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         Host.waitFor("bought", () -> staff().get("points").getAsInt() == 35);
-        Host.waitFor("querying", () -> "查询中".equals(text(query, R.id.confirm_buy_btn)));
+        Host.waitFor("querying", () -> "查询中".equals(Host.text(query, R.id.confirm_buy_btn)));
         ActiveAddressQueryActivity again = Host.launch(intent, ActiveAddressQueryActivity.class);
-        Host.waitFor("active address", () -> text(again, R.id.active_address_query_desc).contains("查询成功！活跃地址距离催收员您"));
+        Host.waitFor("active address", () -> Host.text(again, R.id.active_address_query_desc).contains("查询成功！活跃地址距离催收员您"));
     }
 
     @Test
     public void buyingARepairPlanSpendsPointsAndTooSmallABalanceIsRefused() {
-        detail();
+        Host.detail(backend, "e1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoRepairActivity.class).putExtra("debtor_id", "d1");
         InfoRepairActivity repair = Host.launch(intent, InfoRepairActivity.class);
         ListView plans = repair.findViewById(R.id.repair_case_list);

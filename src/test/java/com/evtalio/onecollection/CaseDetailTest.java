@@ -68,15 +68,6 @@ public class CaseDetailTest {
         return null;
     }
 
-    /** The case's detail, opened as the mission list opens it, with its data loaded. */
-    MissionDetailActivity detail(String entrustId) {
-        Host.login(backend, "13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class).putExtra("entrust_id", entrustId);
-        MissionDetailActivity detail = Host.launch(intent, MissionDetailActivity.class);
-        Host.waitFor("detail", () -> detail.getDebtorId() != null);
-        return detail;
-    }
-
     static RecyclerView tabList(MissionDetailActivity detail, Class<? extends Fragment> tab, int id) {
         for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment) && fragment.getView() != null) {
@@ -116,7 +107,7 @@ public class CaseDetailTest {
 
     @Test
     public void refundTabsListTheCasesRefundsAndReportedRepayments() {
-        MissionDetailActivity detail = detail("e3");
+        MissionDetailActivity detail = Host.detail(backend, "e3");
         Host.waitFor("tabs", () -> tabList(detail, RefundRecordFragment.class, R.id.refund_record_list).getAdapter() != null
                 && tabList(detail, AlreadyRefundCollectionRecordFragment.class, R.id.refund_record_list).getAdapter() != null);
         String refunds = Host.items(tabList(detail, RefundRecordFragment.class, R.id.refund_record_list));
@@ -127,7 +118,7 @@ public class CaseDetailTest {
 
     @Test
     public void followAndUnfollowStickOnTheDetail() {
-        MissionDetailActivity detail = detail("e1");
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         detail.findViewById(R.id.mark_rl).performClick();
         Host.waitFor("followed", () -> detail.findViewById(R.id.already_mark).isShown());
         assertEquals("1", entrust("e1").get("is_follow").getAsString());
@@ -136,7 +127,7 @@ public class CaseDetailTest {
 
     @Test
     public void withdrawingSendsTheReasonAndAnEmptyOneIsRefused() {
-        MissionDetailActivity detail = detail("e1");
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         detail.findViewById(R.id.apply_for_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         ApplyOrderRetreatActivity retreat = (ApplyOrderRetreatActivity) Host.follow(detail);
@@ -152,7 +143,7 @@ public class CaseDetailTest {
 
     @Test
     public void debtListGroupsTheDebtsByCreditor() {
-        MissionDetailActivity detail = detail("e1");
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         detail.findViewById(R.id.task_num).performClick();
         DebtListActivity debts = (DebtListActivity) Host.follow(detail);
         RecyclerView list = debts.findViewById(R.id.debt_recycler_list);
@@ -163,7 +154,7 @@ public class CaseDetailTest {
 
     @Test
     public void relativesAndReservedContactsAreListed() {
-        MissionDetailActivity detail = detail("e1");
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         RelativeInfoActivity relatives = (RelativeInfoActivity) openDebtorEntry(detail, R.id.relative_connect_info);
         String text = Host.items(relatives.findViewById(R.id.debtor_info_list));
         assertTrue(text, text.contains("陈强") && text.contains("陈丽") && text.contains("周敏"));
@@ -171,7 +162,7 @@ public class CaseDetailTest {
 
     @Test
     public void debtorContactsListPhonesAddressesAndTheRepairWhoseAddressMarkIsStored() {
-        MissionDetailActivity detail = detail("e1");
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         Activity contacts = openDebtorEntry(detail, R.id.debtor_connect_info);
         RecyclerView sections = contacts.findViewById(R.id.debtor_info_list);
         String text = Host.items(sections);
@@ -192,7 +183,7 @@ public class CaseDetailTest {
 
     @Test
     public void reservedContactsAreListedFromTheServer() {
-        MissionDetailActivity detail = detail("e1");
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         RelativeInfoActivity relatives = (RelativeInfoActivity) openDebtorEntry(detail, R.id.relative_connect_info);
         relatives.findViewById(R.id.btn_link_man).performClick();
         Activity reserved = Host.follow(relatives);
@@ -204,7 +195,7 @@ public class CaseDetailTest {
 
     @Test
     public void otherInfoShowsAndCopiesTheSocialAccounts() {
-        MissionDetailActivity detail = detail("e1");
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         Activity other = openDebtorEntry(detail, R.id.other_info);
         RecyclerView list = other.findViewById(R.id.debtor_info_list);
         String text = Host.items(list);
@@ -218,7 +209,7 @@ public class CaseDetailTest {
 
     @Test
     public void documentsListTheAgreementsAndOneOpensAndSaves() {
-        MissionDetailActivity detail = detail("e1");
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         Activity documents = openDebtorEntry(detail, R.id.image_protocol_info);
         RecyclerView list = documents.findViewById(R.id.debtor_info_list);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -253,7 +244,7 @@ public class CaseDetailTest {
         JsonObject added = debtor.getAsJsonArray("added_contacts").get(0).getAsJsonObject();
         assertEquals("13700001111", added.getAsJsonArray("contact_list").get(0).getAsJsonObject().get("info").getAsString());
 
-        MissionDetailActivity detail = detail("e1");
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         Activity list = openDebtorEntry(detail, R.id.new_add_info);
         RecyclerView contacts = list.findViewById(R.id.debtor_info_list);
         assertTrue(Host.items(contacts).contains("13700001111"));

@@ -47,6 +47,16 @@ public final class Host {
         return backend;
     }
 
+    /** Logs the first collector in and opens the case's detail as the mission list does, with its data loaded. */
+    public static com.evtalio.onecollection.activity.MissionDetailActivity detail(Backend backend, String entrustId) {
+        login(backend, "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.evtalio.onecollection.activity.MissionDetailActivity.class)
+                .putExtra("entrust_id", entrustId);
+        com.evtalio.onecollection.activity.MissionDetailActivity detail = launch(intent, com.evtalio.onecollection.activity.MissionDetailActivity.class);
+        waitFor("detail", () -> detail.getDebtorId() != null);
+        return detail;
+    }
+
     /** Logs in through the login screen with the code from the backend's log; returns the next screen. */
     public static Activity login(Backend backend, String phone) {
         com.evtalio.onecollection.activity.LoginActivity login = launch(com.evtalio.onecollection.activity.LoginActivity.class);
@@ -166,6 +176,11 @@ public final class Host {
         android.support.v7.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
         return holder.itemView;
+    }
+
+    /** The text of the activity's TextView with this id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The first TextView under the view that shows this text, or null. */

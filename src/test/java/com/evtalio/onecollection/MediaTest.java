@@ -83,14 +83,6 @@ public class MediaTest {
         Host.stop(backend);
     }
 
-    private MissionDetailActivity detail() {
-        Host.login(backend, "13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class).putExtra("entrust_id", "e1");
-        MissionDetailActivity detail = Host.launch(intent, MissionDetailActivity.class);
-        Host.waitFor("detail", () -> detail.getDebtorId() != null);
-        return detail;
-    }
-
     /** Runs the service that the activity started last, as the system would. */
     private static <T extends Service> T run(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedService();
@@ -98,10 +90,6 @@ public class MediaTest {
             intent = shadowOf(from).getNextStartedService();
         }
         return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**
@@ -132,14 +120,14 @@ public class MediaTest {
 
     @Test
     public void aRecordingIsTimedTooShortRefusedPlayedAndUploadedForTheCase() throws Exception {
-        MissionDetailActivity detail = detail();
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         detail.findViewById(R.id.record_btn).performClick();
         org.robolectric.android.controller.ActivityController<AudioRecorderActivity> screen =
                 Robolectric.buildActivity(AudioRecorderActivity.class, Host.parceled(shadowOf(detail).getNextStartedActivity())).setup();
         AudioRecorderActivity recorder = screen.get();
         recorder.findViewById(R.id.btn_recording).performClick();
         run(recorder, AudioRecordService.class);
-        Host.waitFor("timer", () -> "00:00:01".equals(text(recorder, R.id.time_counter)));
+        Host.waitFor("timer", () -> "00:00:01".equals(Host.text(recorder, R.id.time_counter)));
         assertTrue(recorder.findViewById(R.id.audio_record_wave_view).isShown());
         // While it records, other screens float the button that leads back to the recorder.
         screen.pause().stop();
@@ -156,7 +144,7 @@ public class MediaTest {
         recorder.findViewById(R.id.btn_record_play).performClick();
         Host.idle();
         assertTrue(player.isPlaying());
-        assertEquals("暂停", text(recorder, R.id.play_text));
+        assertEquals("暂停", Host.text(recorder, R.id.play_text));
         recorder.findViewById(R.id.btn_upload).performClick();
         Host.waitFor("uploaded", () -> "录音上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(path).exists());
@@ -174,7 +162,7 @@ public class MediaTest {
 
     @Test
     public void theListPlaysAnUploadedClipReuploadsALocalOneAndHandsPickedOnesToTheRecordForm() throws Exception {
-        MissionDetailActivity detail = detail();
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         detail.findViewById(R.id.record_btn).performClick();
         AudioRecorderActivity recorder = (AudioRecorderActivity) Host.follow(detail);
         record(recorder);
@@ -251,7 +239,7 @@ public class MediaTest {
 
     @Test
     public void aVideoIsTakenNoShorterThanTenSecondsDeletedOrUploadedWithItsOrientation() throws Exception {
-        TakeVideoActivity take = camera(detail());
+        TakeVideoActivity take = camera(Host.detail(backend, "e1"));
         take.findViewById(R.id.btn_video_record).performClick();
         take.findViewById(R.id.btn_video_record).performClick();
         assertEquals("录像时间不能少于10秒钟哦", ShadowToast.getTextOfLatestToast());
@@ -259,7 +247,7 @@ public class MediaTest {
         String dropped = takeVideo(take);
         assertTrue(take.findViewById(R.id.after_photograph_rl).isShown());
         take.findViewById(R.id.btn_delete_video).performClick();
-        assertEquals("确认删除", text(take, R.id.video_delete_tip));
+        assertEquals("确认删除", Host.text(take, R.id.video_delete_tip));
         take.findViewById(R.id.btn_delete_video).performClick();
         assertEquals("录像删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(dropped).exists());
@@ -275,7 +263,7 @@ public class MediaTest {
 
     @Test
     public void theVideoListReuploadsACachedVideoPlaysOneAndHandsPickedOnesToTheRecordForm() throws Exception {
-        MissionDetailActivity detail = detail();
+        MissionDetailActivity detail = Host.detail(backend, "e1");
         TakeVideoActivity take = camera(detail);
         takeVideo(take);
         take.findViewById(R.id.btn_upload_video).performClick();
@@ -288,8 +276,7 @@ public class MediaTest {
         run(list, VideoUploadService.class);
         RecyclerView videos = list.findViewById(R.id.video_list_rv);
         Host.waitFor("videos", () -> videos.getAdapter().getItemCount() == 2);
-        Host.item(videos, 0).findViewById(R.id.btn_re_upload).dispatchTouchEvent(
-                android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touch(Host.item(videos, 0).findViewById(R.id.btn_re_upload));
         Host.waitFor("reuploaded", () -> backend.state().getAsJsonArray("media").size() == 2);
         Host.waitFor("list reloaded", () -> Host.item(videos, 0).findViewById(R.id.btn_play_video).getVisibility() == android.view.View.VISIBLE);
         assertEquals("录像上传成功", ShadowToast.getTextOfLatestToast());

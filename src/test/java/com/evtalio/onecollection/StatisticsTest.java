@@ -3,7 +3,6 @@ package com.evtalio.onecollection;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evtalio.onecollection.activity.DataCountActivity;
 import com.evtalio.onecollection.activity.MainActivity;
@@ -42,10 +41,6 @@ public class StatisticsTest {
         Host.stop(backend);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private MainActivity myPage() {
         MainActivity main = (MainActivity) Host.login(backend, "13800000002");
         main.findViewById(R.id.tab_my_ll).performClick();
@@ -56,14 +51,14 @@ public class StatisticsTest {
     public void ownFiguresAndTheRepaymentRecordsWithTheirTotal() {
         Host.login(backend, "13800000001");
         DataCountActivity figures = Host.launch(DataCountActivity.class);
-        Host.waitFor("figures", () -> !text(figures, R.id.order_money_number).isEmpty());
-        assertEquals("3", text(figures, R.id.payback_record_number));
-        assertTrue(text(figures, R.id.order_money_number), text(figures, R.id.order_money_number).contains("63,700"));
+        Host.waitFor("figures", () -> !Host.text(figures, R.id.order_money_number).isEmpty());
+        assertEquals("3", Host.text(figures, R.id.payback_record_number));
+        assertTrue(Host.text(figures, R.id.order_money_number), Host.text(figures, R.id.order_money_number).contains("63,700"));
         figures.findViewById(R.id.payback_record_rl).performClick();
         Activity records = Host.follow(figures);
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.record_list)).getRefreshableView();
         Host.waitFor("records", () -> list.getAdapter() != null && Host.rows(list).getCount() == 3);
-        assertTrue(text(records, R.id.actual_refund_amount), text(records, R.id.actual_refund_amount).contains("9,400"));
+        assertTrue(Host.text(records, R.id.actual_refund_amount), Host.text(records, R.id.actual_refund_amount).contains("9,400"));
     }
 
     @Test
@@ -71,12 +66,12 @@ public class StatisticsTest {
         MainActivity main = myPage();
         main.findViewById(R.id.data_collection_rl).performClick();
         RefundDataCountActivity statistics = (RefundDataCountActivity) Host.follow(main);
-        Host.waitFor("statistics", () -> !text(statistics, R.id.all_refund_money).isEmpty());
-        assertTrue(text(statistics, R.id.all_refund_money).contains("10,900"));
-        assertTrue(text(statistics, R.id.today_refund_money).contains("1,500"));
-        assertTrue(text(statistics, R.id.yesterday_refund_money).contains("2,000"));
-        assertTrue(text(statistics, R.id.offline_department_refund_total).contains("8,900"));
-        assertTrue(text(statistics, R.id.online_department_refund_total).contains("2,000"));
+        Host.waitFor("statistics", () -> !Host.text(statistics, R.id.all_refund_money).isEmpty());
+        assertTrue(Host.text(statistics, R.id.all_refund_money).contains("10,900"));
+        assertTrue(Host.text(statistics, R.id.today_refund_money).contains("1,500"));
+        assertTrue(Host.text(statistics, R.id.yesterday_refund_money).contains("2,000"));
+        assertTrue(Host.text(statistics, R.id.offline_department_refund_total).contains("8,900"));
+        assertTrue(Host.text(statistics, R.id.online_department_refund_total).contains("2,000"));
         statistics.findViewById(R.id.today_refund_money_rl).performClick();
         Activity detail = Host.follow(statistics);
         Host.waitFor("breakdown", () -> Host.visibleText(detail.getWindow().getDecorView()).contains("1,500"));
