@@ -248,6 +248,7 @@ public class CaseDetailTest {
         Activity list = openDebtorEntry(detail, R.id.new_add_info);
         RecyclerView contacts = list.findViewById(R.id.debtor_info_list);
         assertTrue(Host.items(contacts).contains("13700001111"));
+        assertTrue(Host.items(contacts).contains("手机"));
         Host.item(Host.find(Host.item(contacts, 0), RecyclerView.class), 0).findViewById(R.id.delete_contact_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         Host.waitFor("deleted", () -> debtor.getAsJsonArray("added_contacts").size() == 0);

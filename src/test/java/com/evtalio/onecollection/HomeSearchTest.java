@@ -105,11 +105,24 @@ public class HomeSearchTest {
     }
 
     @Test
-    public void searchingNearbyDebtorsByNameAndGrabbingOne() {
+    public void searchingNearbyDebtorsByNameLoadsTheNextPageAndGrabbingOne() {
+        com.google.gson.JsonArray entrusts = backend.state().getAsJsonArray("entrusts");
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = entrusts.get(4).getAsJsonObject().deepCopy();
+            copy.addProperty("entrust_id", "copy" + i);
+            entrusts.add(copy);
+        }
         SearchActivity search = search(1);
         ((EditText) search.findViewById(R.id.search_content)).setText("周");
         search.findViewById(R.id.search_btn).performClick();
-        Host.waitFor("result", () -> results(search).getAdapter() != null && Host.rows(results(search)).getCount() == 1);
+        ListView list = results(search);
+        Host.waitFor("first page", () -> list.getAdapter() != null && Host.rows(list).getCount() == 10);
+        list.setSelection(Host.rows(list).getCount());
+        org.robolectric.Shadows.shadowOf(list).populateItems();
+        PullToRefreshListView pull = search.findViewById(R.id.search_result_lv);
+        pull.onInterceptTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 400, 0));
+        pull.onInterceptTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 100, 0));
+        Host.waitFor("second page", () -> Host.rows(list).getCount() == 12);
         assertTrue(Host.row(results(search), 0).contains("周**"));
         Host.rows(results(search)).getView(0, null, results(search)).findViewById(R.id.gab_order_btn).performClick();
         Host.waitFor("grabbed", () -> "s1".equals(staffOf("e5")));

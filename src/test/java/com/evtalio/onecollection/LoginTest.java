@@ -122,6 +122,15 @@ public class LoginTest {
         Host.waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("4008001234"));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        Activity prompt = Host.follow(login);
+        shadowOf(prompt.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        prompt.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.CALL_PHONE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        android.content.Intent call = shadowOf(login).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4008001234", call.getDataString());
     }
 
     @Test

@@ -278,6 +278,8 @@ public class MediaTest {
         Host.waitFor("videos", () -> videos.getAdapter().getItemCount() == 2);
         touch(Host.item(videos, 0).findViewById(R.id.btn_re_upload));
         Host.waitFor("reuploaded", () -> backend.state().getAsJsonArray("media").size() == 2);
+        assertEquals("portrait, as a direct upload sends it", "1", media(backend, 1).get("video_play_type").getAsString());
+        assertEquals("portrait, as a direct upload sends it", "1", media(backend, 1).get("video_play_type").getAsString());
         Host.waitFor("list reloaded", () -> Host.item(videos, 0).findViewById(R.id.btn_play_video).getVisibility() == android.view.View.VISIBLE);
         assertEquals("录像上传成功", ShadowToast.getTextOfLatestToast());
         Host.item(videos, 1).findViewById(R.id.btn_play_video).performClick();

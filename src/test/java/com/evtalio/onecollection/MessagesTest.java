@@ -88,6 +88,7 @@ public class MessagesTest {
         MessageListActivity list = (MessageListActivity) Host.follow(main);
         Host.waitFor("notices", () -> loaded(list, YihuiNoticeFragment.class));
         assertEquals(2, Host.rows(messages(list, YihuiNoticeFragment.class)).getCount());
+        assertTrue(Host.row(messages(list, YihuiNoticeFragment.class), 0).contains("外访前请先电话预约，外访时全程录音。"));
         list.findViewById(R.id.personal_message_view).performClick();
         Host.waitFor("personal", () -> loaded(list, AllMessageFragment.class));
         ListView personal = messages(list, AllMessageFragment.class);

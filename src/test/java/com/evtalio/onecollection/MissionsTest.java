@@ -153,5 +153,13 @@ public class MissionsTest {
         JsonObject staff = backend.state().getAsJsonArray("staff").get(0).getAsJsonObject();
         Host.waitFor("position uploaded", () -> staff.getAsJsonArray("gps").size() == 1);
         assertEquals("39.9219", staff.getAsJsonArray("gps").get(0).getAsJsonObject().get("latitude").getAsString());
+        // The next dialog starts at 有效 again, whatever the last one chose.
+        Host.rows(unopened).getView(0, null, unopened).findViewById(R.id.call_phone_rl).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ListView againNumbers = again.findViewById(R.id.phone_number_list);
+        againNumbers.performItemClick(againNumbers, 0, 0);
+        Host.waitFor("second mark dialog", () -> ShadowDialog.getLatestDialog() != again);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        Host.waitFor("valid stored", () -> "1".equals(phone.get("mobile_status").getAsString()));
     }
 }

@@ -1,6 +1,7 @@
 package com.evtalio.onecollection;
 
 import android.app.Activity;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -75,6 +77,11 @@ public class StatisticsTest {
         statistics.findViewById(R.id.today_refund_money_rl).performClick();
         Activity detail = Host.follow(statistics);
         Host.waitFor("breakdown", () -> Host.visibleText(detail.getWindow().getDecorView()).contains("1,500"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("session_key", "stale").commit();
+        Host.launch(RefundDataCountActivity.class);
+        Host.waitFor("re-login dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null);
     }
 
     @Test

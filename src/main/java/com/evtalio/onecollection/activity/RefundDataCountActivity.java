@@ -213,7 +213,7 @@ public class RefundDataCountActivity extends BaseActivity {
     }
 
     /**
-     * -100 shows the response dialog, -98 the server message and -99 a timeout toast. Any other
+     * 100003 (a lost session) shows the response dialog, -98 the server message and -99 a timeout toast. Any other
      * code is treated as data.
      */
     private Handler handler = new Handler() {
@@ -223,7 +223,7 @@ public class RefundDataCountActivity extends BaseActivity {
             Gson gson = new Gson();
             // 网络失败时只发送空消息，结果码在 what 中
             Integer code = responseBean == null ? msg.what : Integer.valueOf(responseBean.getCode());
-            if (code == -100) {
+            if (code == 100003) {
                 DialogHelper.showResponseDialog(RefundDataCountActivity.this, responseBean);
             } else if (code == -98) {
                 ToastUtils.showToast(responseBean.getMsg());

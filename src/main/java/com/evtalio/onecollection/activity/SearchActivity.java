@@ -102,8 +102,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
     private int searchType;                 // 搜索类型：1 附近抢单，2 我的任务
 
     /**
-     * Index into markStatusOptions; 3 is the fourth entry, "有效". It is not reset when a new dialog
-     * opens, so the last choice carries over.
+     * Index into markStatusOptions; 3 is the fourth entry, "有效", where each new dialog starts.
      */
     private int markStatusIndex = 3;        // 号码标记状态的索引，默认选中是“有效”
 
@@ -131,6 +130,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
      * onUploadStep reports the result as a toast.
      */
     private void showMarkStatusDialog(final TelephoneListBean bean) {
+        markStatusIndex = 3;
         View view = LayoutInflater.from(this).inflate(R.layout.phone_mark, null);
 
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
@@ -514,7 +514,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                 // 上拉加载
                 pageNum += 1;
                 // Action code 2 makes onUploadStep append the results to the current list.
-                searchGabDebtors(getSearchKeyword(), 2);
+                searchGabDebtors(lastKeyword, 2);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.evtalio.onecollection.adapter;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.evtalio.onecollection.util.DateUtils;
 import java.util.List;
 
 /**
- * Message rows: title, content, date, and a dot while the message is unread ("0").
+ * Message rows: title, content (notices are HTML, rendered as the detail does), date, and a dot while the message is unread ("0").
  */
 public class MessageListAdapter extends BaseListAdapter<MessageInfoBean> {
 
@@ -44,7 +45,7 @@ public class MessageListAdapter extends BaseListAdapter<MessageInfoBean> {
         }
         MessageInfoBean message = items.get(i);
         ((TextView) view.findViewById(R.id.message_title)).setText(message.getTitle());
-        ((TextView) view.findViewById(R.id.message_content)).setText(message.getContent());
+        ((TextView) view.findViewById(R.id.message_content)).setText(Html.fromHtml(message.getContent()));
         ((TextView) view.findViewById(R.id.message_time)).setText(
                 DateUtils.formatTimestamp(Long.parseLong(message.getTime()), "yyyy.MM.dd"));
         view.findViewById(R.id.message_unread_dot).setVisibility("0".equals(message.getIsRead()) ? View.VISIBLE : View.GONE);

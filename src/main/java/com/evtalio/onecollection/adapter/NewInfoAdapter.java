@@ -13,7 +13,9 @@ import com.evtalio.onecollection.R;
 import com.evtalio.onecollection.bean.NewInfoBean;
 import com.evtalio.onecollection.interfaces.PositionListener;
 import com.evtalio.onecollection.interfaces.RangeListener;
+import com.evtalio.onecollection.util.ValidityCodeMapper;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -21,6 +23,11 @@ import java.util.List;
  * a type chooser, the typed text and a delete button. The rows edit the caller's list in place.
  */
 public class NewInfoAdapter extends BaseListAdapter<NewInfoBean> {
+
+    /** The type options' words and the codes that the server and ValidityCodeMapper use for them. */
+    private static final List<String> TYPE_LABELS = Arrays.asList("手机", "家庭电话", "单位电话",
+            "现住地址", "单位地址", "其他地址", "QQ", "微信", "邮箱");
+    private static final String[] TYPE_CODES = {"10", "11", "12", "2", "3", "100", "20", "21", "22"};
 
     private final List<String> options;
     private int group;
@@ -50,7 +57,7 @@ public class NewInfoAdapter extends BaseListAdapter<NewInfoBean> {
     }
 
     public void setItemType(int position, String type) {
-        items.get(position).setInfo_type(type);
+        items.get(position).setInfo_type(TYPE_CODES[TYPE_LABELS.indexOf(type)]);
     }
 
     @Override
@@ -64,7 +71,7 @@ public class NewInfoAdapter extends BaseListAdapter<NewInfoBean> {
         view = LayoutInflater.from(context).inflate(R.layout.new_info_item, viewGroup, false);
         final NewInfoBean bean = items.get(position);
         TextView typeText = view.findViewById(R.id.new_info_type);
-        typeText.setText(bean.getInfo_type() == null ? "请选择" : bean.getInfo_type());
+        typeText.setText(bean.getInfo_type() == null ? "请选择" : ValidityCodeMapper.toContactTypeLabel(bean.getInfo_type()));
         typeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -174,7 +174,7 @@ public class VideoUploadService extends Service implements UploadStepListener {
                                             .format(new Date(Long.valueOf(createTime))));
                                     params.put("createTime", createTime);
                                     params.put("duration", String.valueOf(duration));
-                                    params.put("video_play_type", String.valueOf(currentMedia.getVideo_play_type()));
+                                    params.put("video_play_type", currentMedia.getVideo_play_type() == 0 ? "1" : "0");
 
                                     // 结果以步骤2回调
                                     requestSender.request(UrlUtils.buildUrl(

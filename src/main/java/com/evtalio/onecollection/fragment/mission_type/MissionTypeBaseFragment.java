@@ -61,8 +61,8 @@ import org.json.JSONObject;
 public abstract class MissionTypeBaseFragment extends Fragment implements PairListener, ListLoadListener, DataListener, UploadStepListener {
 
     /**
-     * Row picked in the phone-mark dialog. It is a field, so confirming without a tap reuses the
-     * last pick; it starts at 3, the "有效" label, which sends state "1".
+     * Row picked in the phone-mark dialog; each dialog starts at 3, the "有效" label, which sends
+     * state "1".
      */
     protected int markIndex = 3;
     protected Map<String, String> queryParams;
@@ -267,6 +267,7 @@ public abstract class MissionTypeBaseFragment extends Fragment implements PairLi
      * 11.
      */
     protected void showPhoneMarkDialog(final TelephoneListBean bean) {
+        markIndex = 3;
         View phoneMarkView = LayoutInflater.from(getActivity()).inflate(R.layout.phone_mark, null);
         final AlertDialog dialog = new AlertDialog.Builder(getContext()).setView(phoneMarkView).create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
