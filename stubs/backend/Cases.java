@@ -193,12 +193,13 @@ class Cases {
         for (JsonElement element : b.list("entrusts")) {
             JsonObject entrust = element.getAsJsonObject();
             int days = entrust.get("end_day").getAsInt();
-            if (staff.get("id").getAsString().equals(str(entrust, "staff_id")) && active(entrust) && days >= 1 && days <= 3) {
+            if (staff.get("id").getAsString().equals(str(entrust, "staff_id")) && active(entrust) && days >= 1 && days <= 2) {
                 counts[days]++;
             }
         }
         JsonArray list = new JsonArray();
-        for (int days = 1; days <= 3; days++) {
+        // Cases one and two days from their end, the spans the app's notice has words for.
+        for (int days = 1; days <= 2; days++) {
             if (counts[days] > 0) {
                 JsonObject info = new JsonObject();
                 info.addProperty("days", String.valueOf(days));
@@ -333,11 +334,7 @@ class Cases {
         rows.sort(number("distance"));
         JsonArray all = new JsonArray();
         rows.forEach(all::add);
-        JsonArray page = call.get("page_num").isEmpty() ? all : Backend.page(all, call);
-        if (page.size() == 0) {
-            throw new Backend.Failure("1", "debtor not existing", null);
-        }
-        return page;
+        return call.get("page_num").isEmpty() ? all : Backend.page(all, call);
     }
 
     private static JsonElement grab(Backend b, Backend.Call call) {

@@ -179,8 +179,9 @@ class Detail {
             address.add("debtor_id", debtor.get("id"));
             address.remove("present");
             if (!latitude.isEmpty() && !longitude.isEmpty() && !latitude.equals("0")) {
-                address.addProperty("distance", String.valueOf(Math.round(Cases.distance(latitude, longitude,
-                        address.get("latitude").getAsString(), address.get("longitude").getAsString()))));
+                // In kilometres, as the address lists show it.
+                address.addProperty("distance", String.format(java.util.Locale.ROOT, "%.1f", Cases.distance(latitude, longitude,
+                        address.get("latitude").getAsString(), address.get("longitude").getAsString()) / 1000));
             }
             addresses.add(address);
         }
@@ -273,9 +274,13 @@ class Detail {
             JsonObject seed = element.getAsJsonObject();
             if (call.get("entrust_id").equals(Cases.str(seed, "entrust_id")) && Cases.str(seed, "result").startsWith("4")) {
                 JsonObject record = record(b, seed);
-                JsonObject debt = Cases.debts(b, call.get("entrust_id")).get(0);
-                record.add("creditor_name", b.find("creditors", "id", debt.get("creditor_id").getAsString()).get("name"));
-                record.add("refund_time", record.get("create_time"));
+                // The creditor the collector chose, or the case's only one.
+                String creditorId = Cases.str(seed, "first_party_id").isEmpty()
+                        ? Cases.debts(b, call.get("entrust_id")).get(0).get("creditor_id").getAsString() : seed.get("first_party_id").getAsString();
+                record.add("creditor_name", b.find("creditors", "id", creditorId).get("name"));
+                if (Cases.str(seed, "refund_time").isEmpty()) {
+                    record.add("refund_time", record.get("create_time"));
+                }
                 list.add(record);
                 total += record.has("refund_amount") && !record.get("refund_amount").getAsString().isEmpty()
                         ? record.get("refund_amount").getAsDouble() / 100 : 0;
@@ -331,7 +336,7 @@ class Detail {
     }
 
     private static JsonElement addContact(Backend b, Backend.Call call) {
-        JsonObject staff = b.staff(call);
+        b.staff(call);
         JsonObject debtor = debtor(b, call.get("debtor_id"));
         JsonArray entries = new JsonArray();
         for (String list : new String[]{"mobile_list", "address_list", "social_list"}) {
@@ -347,8 +352,10 @@ class Detail {
         JsonObject contact = new JsonObject();
         contact.addProperty("id", UUID.randomUUID().toString());
         contact.add("debtor_id", debtor.get("id"));
-        contact.add("real_name", staff.get("collection_staff_name"));
-        contact.addProperty("relationship", relations[Math.max(0, Math.min(2, call.getInt("relation_ship", 2)))]);
+        // The list shows real_name in its relationship row.
+        String relationship = relations[Math.max(0, Math.min(2, call.getInt("relation_ship", 2)))];
+        contact.addProperty("real_name", relationship);
+        contact.addProperty("relationship", relationship);
         contact.addProperty("update_time", String.valueOf(System.currentTimeMillis()));
         contact.add("contact_list", entries);
         debtor.getAsJsonArray("added_contacts").add(contact);

@@ -204,7 +204,8 @@ class Records {
         if (!call.get("amount").isEmpty()) {
             record.addProperty(result.startsWith("9") ? "settlement_amount" : "refund_amount", call.get("amount"));
         }
-        for (String field : new String[]{"refund_way", "pay_money_name", "pay_money_way", "bank_card", "pay_money_bank", "refund_time"}) {
+        for (String field : new String[]{"refund_way", "pay_money_name", "pay_money_way", "bank_card", "pay_money_bank", "refund_time",
+                "first_party_id", "debt_id"}) {
             record.addProperty(field, call.get(field));
         }
         JsonArray images = new JsonArray();

@@ -124,6 +124,8 @@ class Repair {
             throw new Backend.Failure("700004", "积分计算有误", null);
         }
         spend(staff, list.size() * 5);
+        // The history shows the time as it is sent.
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
         for (JsonElement element : list) {
             String id = element.getAsJsonObject().get("id").getAsString();
             JsonObject address = Cases.byId(debtor.getAsJsonArray("addresses"), id);
@@ -134,14 +136,14 @@ class Repair {
             address.addProperty("valid_status", result);
             JsonObject record = new JsonObject();
             record.add("debtor_id", debtor.get("id"));
-            record.addProperty("create_time", String.valueOf(System.currentTimeMillis()));
+            record.addProperty("create_time", time);
             record.addProperty("result", address.get("address").getAsString() + ("1".equals(result) ? " 有出现" : " 无出现"));
             record.addProperty("type", "1");
             b.list("validations").add(record);
         }
         JsonObject purchase = new JsonObject();
         purchase.add("debtor_id", debtor.get("id"));
-        purchase.addProperty("create_time", String.valueOf(System.currentTimeMillis()));
+        purchase.addProperty("create_time", time);
         purchase.addProperty("result", "-" + list.size() * 5 + "积分");
         purchase.addProperty("type", "2");
         b.list("validations").add(purchase);

@@ -145,7 +145,7 @@ class Statistics {
         data.addProperty("today_refund_money", Backend.money(sum(refunds(b, r -> refunds.contains(r) && r.get("day").getAsInt() == 0), null, "total")));
         data.addProperty("lastday_refund_money", Backend.money(sum(refunds(b, r -> refunds.contains(r) && r.get("day").getAsInt() == -1), null, "total")));
         data.addProperty("collector_refund_money", Backend.money(sum(refunds, "1", "total")));
-        data.addProperty("electric_refund_money", Backend.money(sum(refunds, "2", "total")));
+        data.addProperty("electric_refund_money", Backend.money(sum(refunds, "0", "total")));
         Map<String, Double> months = new LinkedHashMap<>();
         refunds.sort((x, y) -> y.get("day").getAsInt() - x.get("day").getAsInt());
         for (JsonObject refund : refunds) {
@@ -169,7 +169,8 @@ class Statistics {
         List<JsonObject> company = companyRefunds(b, staff);
         List<JsonObject> refunds = refunds(b, r -> company.contains(r) && refundTime(b, r) >= start && refundTime(b, r) < end);
         JsonObject data = new JsonObject();
-        String[][] ways = {{"collector", "1"}, {"electric", "2"}};
+        // The app's refund ways: "1" offline (the collectors'), "0" online (the phone collectors').
+        String[][] ways = {{"collector", "1"}, {"electric", "0"}};
         for (String[] way : ways) {
             data.addProperty(way[0] + "_all", Backend.money(sum(refunds, way[1], "total")));
             data.addProperty(way[0] + "_principal", Backend.money(sum(refunds, way[1], "principal")));

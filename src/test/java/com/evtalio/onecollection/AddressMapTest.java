@@ -68,6 +68,7 @@ public class AddressMapTest {
         validation.findViewById(R.id.confirm_buy_btn).performClick();
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         ListView addresses = validation.findViewById(R.id.repair_case_list);
+        assertTrue("distance in km", Host.row(addresses, 1).matches("(?s).*\\n\\d+\\.\\dkm\\n.*"));
         addresses.getAdapter().getView(1, null, addresses).performClick();
         validation.findViewById(R.id.confirm_buy_btn).performClick();
         Host.waitFor("validated", () -> staff().get("points").getAsInt() == 35);
@@ -78,6 +79,7 @@ public class AddressMapTest {
         ListView records = ((PullToRefreshListView) history.findViewById(R.id.validation_record_list)).getRefreshableView();
         Host.waitFor("history", () -> records.getAdapter() != null && Host.rows(records).getCount() == 2);
         assertTrue(Host.row(records, 0).contains("北京市朝阳区光华路9号 有出现"));
+        assertTrue("time as a date", Host.row(records, 0).matches("(?s).*\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*"));
     }
 
     @Test

@@ -157,7 +157,7 @@ public class CaseDetailTest {
         MissionDetailActivity detail = Host.detail(backend, "e1");
         RelativeInfoActivity relatives = (RelativeInfoActivity) openDebtorEntry(detail, R.id.relative_connect_info);
         String text = Host.items(relatives.findViewById(R.id.debtor_info_list));
-        assertTrue(text, text.contains("陈强") && text.contains("陈丽") && text.contains("周敏"));
+        assertTrue(text, text.contains("陈强") && text.contains("陈丽") && text.contains("周敏") && text.contains("男"));
     }
 
     @Test
@@ -185,6 +185,7 @@ public class CaseDetailTest {
     public void reservedContactsAreListedFromTheServer() {
         MissionDetailActivity detail = Host.detail(backend, "e1");
         RelativeInfoActivity relatives = (RelativeInfoActivity) openDebtorEntry(detail, R.id.relative_connect_info);
+        assertTrue(relatives.findViewById(R.id.btn_link_man).isShown());
         relatives.findViewById(R.id.btn_link_man).performClick();
         Activity reserved = Host.follow(relatives);
         RecyclerView list = reserved.findViewById(R.id.debtor_info_list);
@@ -248,7 +249,7 @@ public class CaseDetailTest {
         Activity list = openDebtorEntry(detail, R.id.new_add_info);
         RecyclerView contacts = list.findViewById(R.id.debtor_info_list);
         assertTrue(Host.items(contacts).contains("13700001111"));
-        assertTrue(Host.items(contacts).contains("手机"));
+        assertTrue(Host.items(contacts).contains("手机") && Host.items(contacts).contains("家庭成员"));
         Host.item(Host.find(Host.item(contacts, 0), RecyclerView.class), 0).findViewById(R.id.delete_contact_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         Host.waitFor("deleted", () -> debtor.getAsJsonArray("added_contacts").size() == 0);

@@ -73,6 +73,15 @@ public class HomeSearchTest {
         assertTrue(Host.row(MissionsTest.list(main, AllMissionFragment.class), 0).contains("孙伟"));
     }
 
+    @Test
+    public void homeShowsItsEmptyViewWhenNoCaseIsFree() {
+        for (com.google.gson.JsonElement entrust : backend.state().getAsJsonArray("entrusts")) {
+            entrust.getAsJsonObject().addProperty("staff_id", "s1");
+        }
+        MainActivity main = (MainActivity) Host.login(backend, "13800000002");
+        Host.waitFor("empty view", () -> main.findViewById(R.id.no_data_pic).isShown());
+    }
+
     private SearchActivity search(int type) {
         Host.login(backend, "13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", type);

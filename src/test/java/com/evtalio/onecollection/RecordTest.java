@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.evtalio.onecollection.activity.MissionDetailActivity;
 import com.evtalio.onecollection.activity.NewCollectionRecordActivity;
+import com.evtalio.onecollection.fragment.mission_detail.AlreadyRefundCollectionRecordFragment;
 import com.evtalio.onecollection.fragment.mission_detail.CollectionRecordFragment;
 import com.evtalio.onecollection.view.HorizontalListView;
 import com.google.gson.JsonArray;
@@ -104,6 +105,29 @@ public class RecordTest {
         MissionDetailActivity detail = Host.launch(intent, MissionDetailActivity.class);
         Host.waitFor("record tab", () -> CaseDetailTest.tabList(detail, CollectionRecordFragment.class, R.id.refund_record_list) != null
                 && Host.items(CaseDetailTest.tabList(detail, CollectionRecordFragment.class, R.id.refund_record_list)).contains("承诺下周还款"));
+    }
+
+    @Test
+    public void aRepaymentNeedsItsWayAndIsListedUnderTheChosenCreditor() {
+        NewCollectionRecordActivity record = record("e1", "d1");
+        Host.waitFor("creditors", () -> record.findViewById(R.id.new_record_choose_debt_rl).isShown());
+        record.findViewById(R.id.submit_btn).performClick();
+        Host.waitFor("refusal", () -> "请选择还款方式".equals(ShadowToast.getTextOfLatestToast()));
+        record.findViewById(R.id.new_record_payback_way_choices).performClick();
+        pickFromPopup(record, 1);
+        ((android.widget.EditText) record.findViewById(R.id.new_record_submit_amount_content)).setText("300");
+        record.findViewById(R.id.refund_time).performClick();
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        record.findViewById(R.id.new_record_choose_debt_choices).performClick();
+        pickFromPopup(record, 1);
+        record.findViewById(R.id.submit_btn).performClick();
+        JsonArray records = backend.state().getAsJsonArray("records");
+        Host.waitFor("record stored", () -> records.size() == 4);
+        assertEquals("c2", records.get(3).getAsJsonObject().get("first_party_id").getAsString());
+        MissionDetailActivity detail = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class)
+                .putExtra("entrust_id", "e1"), MissionDetailActivity.class);
+        Host.waitFor("reported tab", () -> CaseDetailTest.tabList(detail, AlreadyRefundCollectionRecordFragment.class, R.id.refund_record_list) != null
+                && Host.items(CaseDetailTest.tabList(detail, AlreadyRefundCollectionRecordFragment.class, R.id.refund_record_list)).contains("安家消费金融有限公司"));
     }
 
     @Test

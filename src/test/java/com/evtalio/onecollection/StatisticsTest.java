@@ -66,6 +66,7 @@ public class StatisticsTest {
     @Test
     public void refundStatisticsByPeriodDepartmentAndMonthOpenTheirBreakdown() {
         MainActivity main = myPage();
+        Host.waitFor("the entry for role -1", () -> main.findViewById(R.id.data_collection_rl).isShown());
         main.findViewById(R.id.data_collection_rl).performClick();
         RefundDataCountActivity statistics = (RefundDataCountActivity) Host.follow(main);
         Host.waitFor("statistics", () -> !Host.text(statistics, R.id.all_refund_money).isEmpty());
