@@ -62,6 +62,8 @@ public class HelpTest {
     public void keepingTheCaseSendsTheCreditorsReasonAndUploadedPhotos() throws Exception {
         RecordTest.devicePhoto("contract.png");
         ApplyForHelpActivity help = help(0);
+        help.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择债权方", ShadowToast.getTextOfLatestToast());
         help.findViewById(R.id.creditor_choices).performClick();
         Host.waitFor("creditors", () -> popup(help).getContentView().findViewById(R.id.debt_pop_list) != null);
         ListView creditors = popup(help).getContentView().findViewById(R.id.debt_pop_list);

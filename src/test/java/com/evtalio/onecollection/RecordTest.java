@@ -82,6 +82,8 @@ public class RecordTest {
         record.findViewById(R.id.new_record_payback_time_choices).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         Host.withText(picker.getWindow().getDecorView(), "确定").performClick();
+        record.findViewById(R.id.submit_btn).performClick();
+        Host.waitFor("refusal", () -> "请选择催收方式".equals(ShadowToast.getTextOfLatestToast()));
         record.findViewById(R.id.new_record_collection_way_choices).performClick();
         pickFromPopup(record, 1);
         HorizontalListView photos = record.findViewById(R.id.imgs_hlv);
