@@ -189,7 +189,7 @@ class Cases {
     }
 
     private static JsonElement countDown(Backend b, JsonObject staff) {
-        int[] counts = new int[4];
+        int[] counts = new int[3];
         for (JsonElement element : b.list("entrusts")) {
             JsonObject entrust = element.getAsJsonObject();
             int days = entrust.get("end_day").getAsInt();

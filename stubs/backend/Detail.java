@@ -275,8 +275,10 @@ class Detail {
             if (call.get("entrust_id").equals(Cases.str(seed, "entrust_id")) && Cases.str(seed, "result").startsWith("4")) {
                 JsonObject record = record(b, seed);
                 // The creditor the collector chose, or the case's only one.
-                String creditorId = Cases.str(seed, "first_party_id").isEmpty()
-                        ? Cases.debts(b, call.get("entrust_id")).get(0).get("creditor_id").getAsString() : seed.get("first_party_id").getAsString();
+                String creditorId = Cases.str(seed, "first_party_id");
+                if (creditorId.isEmpty()) {
+                    creditorId = Cases.debts(b, call.get("entrust_id")).get(0).get("creditor_id").getAsString();
+                }
                 record.add("creditor_name", b.find("creditors", "id", creditorId).get("name"));
                 if (Cases.str(seed, "refund_time").isEmpty()) {
                     record.add("refund_time", record.get("create_time"));

@@ -15,7 +15,6 @@ import com.evtalio.onecollection.interfaces.PositionListener;
 import com.evtalio.onecollection.interfaces.RangeListener;
 import com.evtalio.onecollection.util.ValidityCodeMapper;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -23,11 +22,6 @@ import java.util.List;
  * a type chooser, the typed text and a delete button. The rows edit the caller's list in place.
  */
 public class NewInfoAdapter extends BaseListAdapter<NewInfoBean> {
-
-    /** The type options' words and the codes that the server and ValidityCodeMapper use for them. */
-    private static final List<String> TYPE_LABELS = Arrays.asList("手机", "家庭电话", "单位电话",
-            "现住地址", "单位地址", "其他地址", "QQ", "微信", "邮箱");
-    private static final String[] TYPE_CODES = {"10", "11", "12", "2", "3", "100", "20", "21", "22"};
 
     private final List<String> options;
     private int group;
@@ -57,7 +51,7 @@ public class NewInfoAdapter extends BaseListAdapter<NewInfoBean> {
     }
 
     public void setItemType(int position, String type) {
-        items.get(position).setInfo_type(TYPE_CODES[TYPE_LABELS.indexOf(type)]);
+        items.get(position).setInfo_type(ValidityCodeMapper.toContactTypeCode(type));
     }
 
     @Override

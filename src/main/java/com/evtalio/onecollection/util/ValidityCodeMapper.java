@@ -68,4 +68,34 @@ public class ValidityCodeMapper {
         }
         return textType;
     }
+
+    /**
+     * The type code of an option word that the new contact info form offers; the reverse of
+     * toContactTypeLabel, whose address word "现住址" the form writes "现住地址". Any other
+     * word gives null.
+     */
+    public static String toContactTypeCode(String label) {
+        switch (label) {
+            case "现住地址":
+                return "2";
+            case "单位地址":
+                return "3";
+            case "其他地址":
+                return "100";
+            case "手机":
+                return "10";
+            case "家庭电话":
+                return "11";
+            case "单位电话":
+                return "12";
+            case "QQ":
+                return "20";
+            case "微信":
+                return "21";
+            case "邮箱":
+                return "22";
+            default:
+                return null;
+        }
+    }
 }
