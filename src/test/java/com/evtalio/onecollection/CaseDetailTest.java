@@ -256,6 +256,21 @@ public class CaseDetailTest {
     }
 
     @Test
+    public void threeEntriesOfEachKindOfContactInfoScrollIntoView() {
+        Host.login(backend, "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddNewDebtorInfoActivity.class).putExtra("debt_id", "d1");
+        AddNewDebtorInfoActivity add = Host.launch(intent, AddNewDebtorInfoActivity.class);
+        for (int i = 0; i < 3; i++) {
+            add.findViewById(R.id.contact_way_add_title_plus).performClick();
+            add.findViewById(R.id.address_add_title_plus).performClick();
+            add.findViewById(R.id.social_account_add_title_plus).performClick();
+        }
+        Host.idle();
+        ListView social = add.findViewById(R.id.social_account_add_lv);
+        assertTrue(Host.reachable(social.getChildAt(2).findViewById(R.id.new_info_content)));
+    }
+
+    @Test
     public void photoViewPagesThroughTheImages() {
         String[] urls = {backend.url() + "files/protocol_c1.png", backend.url() + "files/protocol_c2.png"};
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class)

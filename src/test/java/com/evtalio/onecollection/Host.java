@@ -234,6 +234,15 @@ public final class Host {
         return null;
     }
 
+    /** Whether the view, scrolled to as a user would, lies whole on the screen with a height. */
+    public static boolean reachable(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight()
+                && shown.bottom <= view.getRootView().getHeight();
+    }
+
     /** The text of all items of a RecyclerView. */
     public static String items(android.support.v7.widget.RecyclerView list) {
         StringBuilder text = new StringBuilder();

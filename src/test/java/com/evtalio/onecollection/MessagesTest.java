@@ -94,6 +94,7 @@ public class MessagesTest {
         ListView personal = messages(list, AllMessageFragment.class);
         assertEquals(4, Host.rows(personal).getCount());
         assertTrue(Host.row(personal, 0).contains("●"));
+        assertTrue(Host.reachable(list.findViewById(R.id.yihui_notice_item)));
         list.findViewById(R.id.all_read_btn).performClick();
         Host.waitFor("all read", () -> !Host.row(personal, 0).contains("●"));
         JsonArray readBy = backend.state().getAsJsonArray("messages").get(0).getAsJsonObject().getAsJsonArray("read_by");

@@ -141,4 +141,17 @@ public class RecordTest {
         Host.waitFor("refusal", () -> "请选择还款时间".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, backend.state().getAsJsonArray("records").size());
     }
+
+    @Test
+    public void theFormsOfAVisitScrollToTheirLastRow() {
+        NewCollectionRecordActivity record = record("e1", "d1");
+        for (int tab : new int[]{R.id.apply_for_less_rl, R.id.promise_payback_rl, R.id.no_process_rl}) {
+            record.findViewById(tab).performClick();
+            Host.idle();
+            record.findViewById(R.id.new_record_collection_way_choices).performClick();
+            pickFromPopup(record, 0);
+            Host.idle();
+            assertTrue(record.getResources().getResourceEntryName(tab), Host.reachable(record.findViewById(R.id.relative_video_choice)));
+        }
+    }
 }
