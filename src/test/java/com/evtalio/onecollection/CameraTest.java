@@ -7,30 +7,21 @@ import android.widget.TextView;
 
 import com.evtalio.onecollection.activity.MyCameraViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 
-import backend.Backend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class CameraTest {
-
-    private Backend backend;
+public class CameraTest extends BackendTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Host.startBackend();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -39,11 +30,6 @@ public class CameraTest {
         ShadowCamera.addCameraInfo(1, front);
         Host.gps(39.9152, 116.4556);
         new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Host.stop(backend);
     }
 
     private static Camera openCamera(MyCameraViewActivity activity) throws Exception {

@@ -10,33 +10,14 @@ import com.evtalio.onecollection.view.HorizontalListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class HelpTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Host.stop(backend);
-    }
+public class HelpTest extends BackendTest {
 
     private ApplyForHelpActivity help(int type) {
         Host.login(backend, "13800000001");

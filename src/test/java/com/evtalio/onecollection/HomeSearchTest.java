@@ -14,35 +14,15 @@ import com.evtalio.onecollection.fragment.mission_type.AllMissionFragment;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeSearchTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.gps(39.9219, 116.4432);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Host.stop(backend);
-    }
+public class HomeSearchTest extends BackendTest {
 
     private String staffOf(String entrustId) {
         for (com.google.gson.JsonElement e : backend.state().getAsJsonArray("entrusts")) {

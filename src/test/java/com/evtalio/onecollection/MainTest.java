@@ -18,39 +18,19 @@ import com.evtalio.onecollection.fragment.finished_task.NoPayBackFinishedTaskFra
 import com.evtalio.onecollection.fragment.finished_task.PayBackFinishedTaskFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
 
-import backend.Backend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainTest {
-
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.gps(39.9219, 116.4432);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Host.stop(backend);
-    }
+public class MainTest extends BackendTest {
 
     private static String text(Activity activity) {
         return Host.visibleText(activity.getWindow().getDecorView());

@@ -33,12 +33,9 @@ import com.evtalio.onecollection.service.AudioRecordService;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -56,16 +53,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class MediaTest {
+public class MediaTest extends BackendTest {
 
-    private Backend backend;
     private AudioPlayerService player;
 
     @Before
     public void setUp() throws Exception {
-        backend = Host.startBackend();
-        Host.gps(39.9219, 116.4432);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -76,11 +69,6 @@ public class MediaTest {
         // The system's side of bindService: the screens get the player service's own binder.
         player = Robolectric.buildService(AudioPlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class), player.onBind(null));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Host.stop(backend);
     }
 
     /** Runs the service that the activity started last, as the system would. */
