@@ -64,6 +64,7 @@ public class ActiveAddressQueryActivity extends BaseActivity implements
     private LatLng repairLatLng, currentLatLng;
     private Marker measureMarker;
     private AMap aMap;
+    private AMapLocationClient locationClient;
     /**
      * credit is the points balance string from step 1. The purchase branch parses it as an
      * integer.
@@ -117,7 +118,7 @@ public class ActiveAddressQueryActivity extends BaseActivity implements
     }
 
     private void startLocating() {
-        AMapLocationClient locationClient = new AMapLocationClient(this);
+        locationClient = new AMapLocationClient(this);
         // Fixes arrive in onLocationChanged.
         locationClient.setLocationListener(this);
         AMapLocationClientOption clientOption = new AMapLocationClientOption();
@@ -273,6 +274,11 @@ public class ActiveAddressQueryActivity extends BaseActivity implements
             // otherwise the camera stays where it is.
             if (queryState == 1 || queryState == 3) {
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(currentLatLng));
+            } else if (queryState == 2) {
+                String addr = AddressTypeUtils.getAddressType(addressType);
+                float distance = AMapUtils.calculateLineDistance(currentLatLng, repairLatLng);
+                String d = TextFormatUtil.formatDistance(distance);
+                binding.queryDesc.setText("查询成功！活跃地址距离催收员您" + d + "，距离" + addr + "最近");
             }
         } else {
             String lat2 = PreferenceUtil.getString2(ActiveAddressQueryActivity.this, "latitude");
@@ -322,6 +328,9 @@ public class ActiveAddressQueryActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         binding.mapView.onDestroy();
     }
 
@@ -473,7 +482,11 @@ public class ActiveAddressQueryActivity extends BaseActivity implements
                 if("0".equals(responseBean.getCode())){
                     ToastUtils.showToast("购买成功!");
                     //修改积分数量
-                    binding.myIntegration.setText(String.format("%s分", Integer.valueOf(credit) - 5));
+                    try {
+                        binding.myIntegration.setText(String.format("%s分", Integer.valueOf(credit) - 5));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     binding.confirmBuyButton.setText("查询中");
                     binding.confirmBuyButton.setAlpha(0.5f);
                     binding.confirmBuyButton.setClickable(false);
