@@ -384,6 +384,7 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
         binding.emailAddressRl.setVisibility(View.GONE);
         binding.remarkContentRl.setVisibility(View.GONE);
         binding.uploadRefundWillPicLl.setVisibility(View.GONE);
+        binding.btnConfirm.setVisibility(View.GONE);
     }
     /**
      * 显示债权方选择弹窗
@@ -459,11 +460,11 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
                                         @Override
                                         public void complete(String key, ResponseInfo info,
                                                       JSONObject res) {
-                                            // This image counts as finished whether its upload
-                                            // succeeded or not.
-                                            uploadSuccess[index] = true;
+                                            // This image counts as finished only when its upload
+                                            // succeeded.
                                             // 上传成功
                                             if (info.isOK()) {
+                                                uploadSuccess[index] = true;
                                                 // Keys are added in completion order, which can
                                                 // differ from selection order.
                                                 qiniuUrls.add(key);
@@ -509,17 +510,18 @@ public class ApplyForHelpActivity extends BaseActivity implements UploadStepList
                                     }, null);
                         } catch (IOException e) {
                             ToastUtils.showToast("获取本地图片失败，请重新填写催记");
+                            binding.btnConfirm.setClickable(true);
+                            binding.btnConfirm.setAlpha(1.0f);
                             e.printStackTrace();
                         }
                     }
                 }
                 break;
             case 10:
-                // pendingType is committed whatever the response code, but the form changes only
-                // when the code is "0".
-                applyType = pendingType;
+                // pendingType is committed, and the form changes, only when the code is "0".
                 ResponseBean selectTypeResponse = (ResponseBean) data;
                 if ("0".equals(selectTypeResponse.getCode())) {
+                    applyType = pendingType;
                     updateFormForType(applyType);
                     // For a delay, count_down_day is shown with a day suffix. For example "7"
                     // becomes "7天".
