@@ -33,6 +33,7 @@ public class ApplyOrderRetreatActivity extends BaseActivity implements UploadSte
     private String entrustId;
     private ImageView returnButton;
     private TextView commitButton;
+    private boolean requestPending;
 
     private void initViews() {
         setContentView(R.layout.activity_apply_retreat);
@@ -59,6 +60,7 @@ public class ApplyOrderRetreatActivity extends BaseActivity implements UploadSte
                 DialogHelper.showResponseDialog(this, (ResponseBean) obj);
                 // The commit click disables the button while the request is in flight. Failure
                 // paths have to restore it, or the user cannot retry.
+                requestPending = false;
                 commitButton.setClickable(true);
                 commitButton.setAlpha(1.0f);
                 break;
@@ -68,6 +70,7 @@ public class ApplyOrderRetreatActivity extends BaseActivity implements UploadSte
                 EventBus.getDefault().post("notify_mission_order_changed");
                 // fall through
             case -99:
+                requestPending = false;
                 commitButton.setClickable(true);
                 commitButton.setAlpha(1.0f);
                 break;
@@ -110,7 +113,9 @@ public class ApplyOrderRetreatActivity extends BaseActivity implements UploadSte
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Commit is only clickable with non-empty text. Alpha 0.6 marks the empty,
                 // disabled state.
-                if (s.length() > 0) {
+                if (requestPending) {
+                    // The commit button stays disabled while a request is in flight.
+                } else if (s.length() > 0) {
                     commitButton.setAlpha(1.0f);
                     commitButton.setClickable(true);
                 } else {
@@ -145,6 +150,7 @@ public class ApplyOrderRetreatActivity extends BaseActivity implements UploadSte
                             1, params);
                     // Disabling prevents duplicate submissions. Alpha 0.8 tells this pending state
                     // apart from the empty-text 0.6.
+                    requestPending = true;
                     commitButton.setClickable(false);
                     commitButton.setAlpha(0.8f);
                 }
