@@ -116,7 +116,7 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
         binding.btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (playerService.isPlaying()) {
+                if (playerService != null && playerService.isPlaying()) {
                     progressTask.cancel();
                     progressTimer.cancel();
                     playerService.release();
@@ -179,6 +179,22 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
         progressTimer.schedule(progressTask, 0, 50);
     }
 
+    /**
+     * 移除当前上传并开始队列中的下一个
+     */
+    private void uploadNextPending() {
+        pendingUploads.remove(uploadingPosition);
+        uploadingPosition = -1;
+        Iterator<Map.Entry<Integer, MediaInfoBean>> iterator = pendingUploads.entrySet().iterator();
+        if (iterator.hasNext()) {
+            Map.Entry<Integer, MediaInfoBean> entry = iterator.next();
+            uploadingPosition = entry.getKey();
+            currentMedia = entry.getValue();
+            presenter.request(UrlUtils.buildUrl("onecollection_app/qiniu_uptoken",
+                    PreferenceUtil.getString2(AudioListActivity.this, "session_key")), 1, null);
+        }
+    }
+
     //拖动播放时间
     @Override
     public void onProgressChanged(float percent) {
@@ -196,7 +212,7 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
         // of adding a second one.
         pendingUploads.put(position, mediaInfo);
         // An upload starts only when the queue was empty. Otherwise the next item is taken when
-        // the current upload's create call succeeds.
+        // the current upload finishes.
         if (pendingUploads.size() > 1) {
             ToastUtils.showToast("已加入上传队列，正等待上传");
         } else {
@@ -243,6 +259,7 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
                                             2, params);
                                 } else {
                                     ToastUtils.showToast("录音上传失败，请重新上传");
+                                    uploadNextPending();
                                 }
                             }
                         }, new UploadOptions(null, "audio/aac", false, new UpProgressHandler() {
@@ -283,6 +300,7 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
                     }
                 } else {
                     ToastUtils.showToast("录音上传失败，请重新上传");
+                    uploadNextPending();
                 }
                 break;
             case 3: {
@@ -424,7 +442,7 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
 
     @Override
     public void onBackPressed() {
-        if (playerService.isPlaying()) {
+        if (playerService != null && playerService.isPlaying()) {
             progressTask.cancel();
             progressTimer.cancel();
             playerService.release();
@@ -444,6 +462,10 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
 
     @Override
     protected void onDestroy() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
         unbindPlayerService();
         super.onDestroy();
     }
