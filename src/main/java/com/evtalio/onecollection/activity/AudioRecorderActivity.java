@@ -388,6 +388,9 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
      * and cancels the previous task.
      */
     private void startElapsedTimer() {
+        if (elapsedTimer != null) {
+            elapsedTimer.cancel();
+        }
         elapsedTimer = new Timer();
         if (elapsedTask != null) {
             elapsedTask.cancel();
@@ -423,6 +426,10 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
         if (elapsedTask != null) {
             elapsedTask.cancel();
             elapsedTask = null;
+        }
+        if (elapsedTimer != null) {
+            elapsedTimer.cancel();
+            elapsedTimer = null;
         }
         recordingFinished = true;
     }
@@ -540,6 +547,9 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                                             params);
                                 } else {
                                     ToastUtils.showToast("录音上传失败，请重新上传");
+                                    binding.stateLayout.hideAll();
+                                    setControlsEnabled(true);
+                                    setSendEnabled(true);
                                 }
                             }
                         },
@@ -570,6 +580,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                     resetRecordingUi();
                 } else {
                     ToastUtils.showToast("录音上传失败，请重新上传");
+                    setSendEnabled(true);
                 }
                 break;
             // A timeout re-enables sending so the user can retry.
@@ -587,6 +598,8 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
             case -100:
                 ResponseBean responseBean = (ResponseBean) o;
                 DialogHelper.showResponseDialog(AudioRecorderActivity.this, responseBean);
+                setControlsEnabled(true);
+                setSendEnabled(true);
                 break;
         }
     }
@@ -623,6 +636,7 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
                 playbackMode = PLAYBACK_MODE_DEFAULT;
                 binding.btnPlayProgress.setCurrentAngle(360);
                 binding.btnRecordPlay.setSelected(false);
+                binding.playText.setText("播放");
                 break;
         }
     }
@@ -696,6 +710,11 @@ public class AudioRecorderActivity extends BaseWhiteActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
 
         EventBus.getDefault().unregister(this);
         // Uses the application context because binding was done with it, and unbinding must use
