@@ -96,6 +96,14 @@ public class AddressMapTest extends BackendTest {
     }
 
     @Test
+    public void theGrabMapOpenedBeforeAnyFixSearchesAroundTheFixThatFollows() {
+        Host.login(backend, "13800000002");
+        GabOrderMapActivity grab = Host.launch(GabOrderMapActivity.class);
+        AMap map = ((MapView) grab.findViewById(R.id.gab_order_map)).getMap();
+        Host.waitFor("clusters", () -> map.getMapScreenMarkers().size() > 1);
+    }
+
+    @Test
     public void theGrabMapClustersNearbyDebtorsListsATappedClusterAndGrabsOne() {
         Host.login(backend, "13800000002");
         AMapLocation here = new AMapLocation(LocationManager.GPS_PROVIDER);

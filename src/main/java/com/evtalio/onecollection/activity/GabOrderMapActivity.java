@@ -333,7 +333,7 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
                         orderMarker.setPosition(clickedLatLng);
                         orderMarker.setAnimation(scaleAnimation);
                         orderMarker.startAnimation();
-                    }else {
+                    }else if (clickedLatLng != null) {
                         addOrderMarker();
                     }
                     return;
@@ -435,13 +435,18 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            // Error code 0 means a successful fix. Only currentLatLng and the camera are updated;
-            // myLocation stays unchanged.
+            // Error code 0 means a successful fix. The fix becomes the origin and my location,
+            // and the first search runs from it.
             if (aMapLocation.getErrorCode() == 0) {
                 //获取当前定位的信息
+                originLocation = aMapLocation;
                 currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                myLocation = currentLatLng;
+                addCurrentLocationMarker();
+                requestNearbyDebtors(myLocation);
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(currentLatLng));
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
+                aMap.setOnMapClickListener(this);
             }
         }
     }
@@ -451,6 +456,7 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
         // The items are copied so that paging in b() reads from a fixed list.
         this.clusterItems = new ArrayList<>();
         this.clusterItems.addAll(clusterItems);
+        pageIndex = 1;
         int size = clusterItems.size();
         orders = new ArrayList<>();
         // First page only, at most 10 items, e.g. 23 items show 10.
@@ -581,6 +587,13 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
         super.onDestroy();
         mapView.onDestroy();
         clusterOverlay.b();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
     }
 
     @Override
