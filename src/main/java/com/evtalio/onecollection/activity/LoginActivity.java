@@ -385,7 +385,12 @@ public class LoginActivity extends BaseActivity implements UploadStepListener {
                             responseBean.getData().getAsJsonObject().get("company_name").getAsString() +
                             "，如需登录，\n请加入任意一家我们的合作催收机构，\n再次成为我们的一员！", "知道了");
                 } else if ("100002".equals(code)) {
-                    final String mobile = responseBean.getData().getAsJsonObject().get("mobile").getAsString();
+                    JsonElement data = responseBean.getData();
+                    if (data == null) {
+                        ToastUtils.showToast("账号不存在");
+                        break;
+                    }
+                    final String mobile = data.getAsJsonObject().get("mobile").getAsString();
                     final List<Object> dialogs = DialogHelper.showDialog(this, "本应用仅对合作催收机构及成员开放，\n请致电"
                             + mobile + "加入我们！", "拨打", "取消");
                     final AlertDialog alertDialog = (AlertDialog) dialogs.get(0);
