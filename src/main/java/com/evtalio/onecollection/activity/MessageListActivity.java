@@ -30,8 +30,8 @@ public class MessageListActivity extends BaseActivity implements UploadStepListe
 
 
     /**
-     * Both fragments are added without tags to the same container. The personal one is hidden in
-     * the same commit, so the notice list shows first.
+     * Both fragments are added with tags to the same container, or found again after recreation.
+     * The personal one is hidden in the same commit, so the notice list shows first.
      */
     private void onTitleClick() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_message_list);
@@ -40,12 +40,19 @@ public class MessageListActivity extends BaseActivity implements UploadStepListe
         //开启事务
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //添加公告fragment
-        yihuiNoticeFragment = new YihuiNoticeFragment();
-        transaction.add(R.id.message_list_container, yihuiNoticeFragment);
+        yihuiNoticeFragment = (YihuiNoticeFragment) fragmentManager.findFragmentByTag("yihui_notice");
+        if (yihuiNoticeFragment == null) {
+            yihuiNoticeFragment = new YihuiNoticeFragment();
+            transaction.add(R.id.message_list_container, yihuiNoticeFragment, "yihui_notice");
+        }
         //添加个人消息fragment
-        personalMsgFragment = new PersonalMsgFragment();
-        transaction.add(R.id.message_list_container, personalMsgFragment);
+        personalMsgFragment = (PersonalMsgFragment) fragmentManager.findFragmentByTag("personal_msg");
+        if (personalMsgFragment == null) {
+            personalMsgFragment = new PersonalMsgFragment();
+            transaction.add(R.id.message_list_container, personalMsgFragment, "personal_msg");
+        }
 
+        transaction.show(yihuiNoticeFragment);
         transaction.hide(personalMsgFragment);
         //提交事务
         transaction.commit();
