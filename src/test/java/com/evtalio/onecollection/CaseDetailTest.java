@@ -66,6 +66,19 @@ public class CaseDetailTest extends BackendTest {
     }
 
     @Test
+    public void theDetailAsksForLocationAndLoadsOnceItIsGranted() {
+        String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
+        Host.login(backend, "13800000001");
+        MissionDetailActivity detail = Host.launch(new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class)
+                .putExtra("entrust_id", "e1"), MissionDetailActivity.class);
+        assertEquals(1, shadowOf(detail).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        detail.onRequestPermissionsResult(1, location, new int[]{0, 0});
+        Host.waitFor("detail", () -> detail.getDebtorId() != null);
+    }
+
+    @Test
     public void aMissionOpensItsDetailWithDebtorAmountsCountdownAndFourTabs() {
         Activity info = Host.login(backend, "13800000001");
         info.findViewById(R.id.complete_btn).performClick();

@@ -136,6 +136,9 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
 
     private void initLocation() {
         //初始化client
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
         // 设置定位监听
@@ -278,6 +281,10 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
         infoRepairBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (debtorInfo == null) {
+                    ToastUtils.showToast("网络不好，未获取数据，请稍后再试");
+                    return;
+                }
                 Intent intent = new Intent(MissionDetailActivity.this, InfoRepairActivity.class);
                 intent.putExtra("debtor_id", debtorInfo.getDebtor_id());
                 // 0为未分案
@@ -291,6 +298,10 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
         addressQueryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (debtorInfo == null) {
+                    ToastUtils.showToast("网络不好，未获取数据，请稍后再试");
+                    return;
+                }
                 Intent intent = new Intent(MissionDetailActivity.this, ActiveAddressQueryActivity.class);
                 intent.putExtra("debtor_id", debtorInfo.getDebtor_id());
                 startActivity(intent);
@@ -333,7 +344,7 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
         markLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String isFollow = debtorInfo.getIs_follow();
+                String isFollow = debtorInfo == null ? null : debtorInfo.getIs_follow();
                 if (TextUtils.isEmpty(isFollow)) {
                     ToastUtils.showToast("系统繁忙，请稍后");
                 } else {
@@ -633,6 +644,10 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
 
     @Override
     protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -678,6 +693,15 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
                         Manifest.permission.READ_PHONE_STATE}, 1);
             }
         } else {
+            initLocation();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             initLocation();
         }
     }
