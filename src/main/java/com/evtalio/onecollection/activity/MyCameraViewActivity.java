@@ -176,7 +176,7 @@ public class MyCameraViewActivity extends AppCompatActivity {
                                                                     String savePicPath = saveBitmap(watermarkBitmap);
                                                                     Intent intent = new Intent();
                                                                     intent.putExtra("pic_path", savePicPath);
-                                                                    setResult(RESULT_OK, intent);
+                                                                    setResult(savePicPath != null ? RESULT_OK : RESULT_CANCELED, intent);
                                                                     finish();
                                                                 } else {
                                                                     DialogHelper.showSingleButtonDialog(MyCameraViewActivity.this, "请到 设置-->授权管理-->应用权限管理-->易回 中，打开存储权限，方便上传催收图片"
@@ -207,7 +207,7 @@ public class MyCameraViewActivity extends AppCompatActivity {
                                                     String savePicPath = saveBitmap(watermarkBitmap);
                                                     Intent intent = new Intent();
                                                     intent.putExtra("pic_path", savePicPath);
-                                                    setResult(RESULT_OK, intent);
+                                                    setResult(savePicPath != null ? RESULT_OK : RESULT_CANCELED, intent);
                                                     finish();
                                                 } else {
                                                     DialogHelper.showSingleButtonDialog(MyCameraViewActivity.this, "请到 设置-->授权管理-->应用权限管理-->易回 中，打开存储权限，方便上传催收图片"
@@ -271,20 +271,24 @@ public class MyCameraViewActivity extends AppCompatActivity {
 
     /**
      * Writes a JPEG at quality 80 into DCIM/Camera under external storage. The file is named by
-     * the current time in milliseconds, for example 1500000000000.jpg. This method does not create
-     * the directory.
+     * the current time in milliseconds, for example 1500000000000.jpg. This method creates the
+     * directory if needed and returns null when the file cannot be written.
      */
     private String saveBitmap(Bitmap bm) {
         String viewPath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/";
         String imageFileName = System.currentTimeMillis() + ".jpg";
         File file = new File(viewPath, imageFileName);
+        file.getParentFile().mkdirs();
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (!bm.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                throw new IOException("compress failed");
+            }
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (out != null) {
                 try {
