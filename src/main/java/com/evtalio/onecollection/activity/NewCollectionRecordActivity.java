@@ -580,6 +580,14 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
         initListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 动态权限回调
      */
@@ -625,6 +633,9 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
     }
 
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         locationOption = new AMapLocationClientOption();
         // 设置定位监听
@@ -725,7 +736,7 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
                                 completeFlag[k] = true;
                                 if (info.isOK()) {
                                     paths.add(key);
-                                    if (allUploaded(completeFlag)) {
+                                    if (allUploaded(completeFlag) && paths.size() == completeFlag.length) {
                                         if (paths.size() != 0) {
                                             JSONArray json = new JSONArray(paths);
                                             // The uploaded keys are sent as a JSON array string,
@@ -765,6 +776,9 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
                         }, null);
                     } catch (IOException e) {
                         ToastUtils.showToast("获取本地图片失败，请重新填写催记");
+                        stateLayout.hideAll();
+                        submitBtn.setClickable(true);
+                        submitBtn.setAlpha(1f);
                         e.printStackTrace();
                     }
                 }
