@@ -58,6 +58,7 @@ public class PaybackRecordActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             Gson gson = new Gson();
             final ResponseBean responseBean = (ResponseBean) msg.obj;
+            recordListView.onRefreshComplete();
             if (msg.what == -99) {
                 ToastUtils.showToast("连接超时，请检查网络设置");
             } else if (msg.what == -98) {
@@ -79,13 +80,19 @@ public class PaybackRecordActivity extends BaseActivity {
                             }.getType());
                     titleView.setText("还款记录(" + object.optString("total_count") + ")");
                     recordListView.onRefreshComplete();
-                    // Mode 0 builds the adapter. Mode 1 reuses the adapter that mode 0 created.
+                    // Mode 0 builds the adapter. Mode 1 reuses that adapter, or builds one if mode 0
+                    // never did.
                     switch (msg.what) {
                         case 0:
                             adapter = new RefundRecordAdapter(PaybackRecordActivity.this, list);
                             recordListView.setAdapter(adapter);
                             break;
                         case 1:
+                            if (adapter == null) {
+                                adapter = new RefundRecordAdapter(PaybackRecordActivity.this, list);
+                                recordListView.setAdapter(adapter);
+                                break;
+                            }
                             adapter.setData(list);
                             adapter.notifyDataSetChanged();
                             break;
