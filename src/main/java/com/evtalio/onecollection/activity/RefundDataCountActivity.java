@@ -131,11 +131,13 @@ public class RefundDataCountActivity extends BaseActivity {
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 Date startDate = calendar.getTime();
                 long startTimeMillis = startDate.getTime();
                 calendar.set(Calendar.HOUR_OF_DAY, 23);
                 calendar.set(Calendar.MINUTE, 59);
                 calendar.set(Calendar.SECOND, 59);
+                calendar.set(Calendar.MILLISECOND, 999);
                 Date endDate = calendar.getTime();
                 long endTimeMillis = endDate.getTime();
                 intent.putExtra("activity_title", "今日回款");
@@ -159,11 +161,13 @@ public class RefundDataCountActivity extends BaseActivity {
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 Date startDate = calendar.getTime();
                 long startTimeMillis = startDate.getTime();
                 calendar.set(Calendar.HOUR_OF_DAY, 23);
                 calendar.set(Calendar.MINUTE, 59);
                 calendar.set(Calendar.SECOND, 59);
+                calendar.set(Calendar.MILLISECOND, 999);
                 Date endDate = calendar.getTime();
                 long endTimeMillis = endDate.getTime();
                 intent.putExtra("activity_title", "昨日回款");
