@@ -277,6 +277,7 @@ public class RefundRankActivity extends BaseActivity implements UploadStepListen
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         rankTimeTitle.setText(timeSlots.get(options1).getTimeSlot());
                         startTime = timeSlots.get(options1).getStartTime();
+                        pageNum = 1;
                         loadRank(10);
                     }
                 }).setTitleText("时间选择")
@@ -328,6 +329,8 @@ public class RefundRankActivity extends BaseActivity implements UploadStepListen
                 } else {
                     pageNum += 1;
                     loadRank(11);
+                    // pageNum advances for good only once this page has been received.
+                    pageNum -= 1;
                 }
             }
         });
@@ -419,6 +422,7 @@ public class RefundRankActivity extends BaseActivity implements UploadStepListen
                         rankAdapter = new RefundRankAdapter(this, rankList);
                         refreshList.setAdapter(rankAdapter);
                     } else {
+                        pageNum += 1;
                         if (rankAdapter != null) {
                             rankAdapter.notifyDataSetChanged();
                         } else {
