@@ -309,10 +309,12 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
             @Override
             public void onTabSelected(int position) {
                 // position is in display order because finalItems is the list given to the
-                // adapter. The saved string is rebuilt from that same list.
+                // adapter. The saved string is rebuilt from that list in stored order.
                 finalItems.remove(position);
                 historyAdapter.notifyDataSetChanged();
-                PreferenceUtil.putStringWithContext(SearchActivity.this, finalKey, ListUtil.join(finalItems));
+                List<String> storedItems = new ArrayList<>(finalItems);
+                Collections.reverse(storedItems);
+                PreferenceUtil.putStringWithContext(SearchActivity.this, finalKey, ListUtil.join(storedItems));
             }
         });
 
@@ -330,6 +332,8 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                 // The keyword comes from finalItems by the clicked position, then a new search
                 // (action 20) or a mission search runs.
                 String keyword = finalItems.get(position);
+                pageNum = 1;
+                lastKeyword = keyword;
                 searchInput.setText(keyword);
                 searchInput.requestFocus();
                 searchInput.setSelection(keyword.length());
@@ -377,14 +381,13 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                 KeyboardUtil.hideKeyboard(SearchActivity.this);
                 historyLayout.setVisibility(View.GONE);
 
-                loadingLayout.setVisibility(View.VISIBLE);
-                loadingIcon.startAnimation(loadingAnimation);
-
                 // Returns null and shows a toast when the input is empty or longer than 11
                 // characters; in that case no search and no history save happen.
                 String keyword = getSearchKeyword();
 
                 if (!TextUtils.isEmpty(keyword)) {
+                    loadingLayout.setVisibility(View.VISIBLE);
+                    loadingIcon.startAnimation(loadingAnimation);
 
                     switch (searchType) {
                         case 1:
@@ -421,8 +424,8 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                             break;
                     }
 
-                    // A match is "keyword;" found anywhere in the stored string.
-                    if (historys.contains(keyword + ";")) {
+                    // A match is a whole stored entry equal to the keyword.
+                    if ((";" + historys).contains(";" + keyword + ";")) {
                         // 已经存在搜索的关键字，维持原顺序
                     } else {
 
@@ -497,6 +500,10 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                 // Re-reads and checks the input. The first page is requested again with action 20,
                 // which replaces the list.
                 String s = getSearchKeyword();
+                if (s == null) {
+                    resultList.onRefreshComplete();
+                    return;
+                }
                 switch (searchType) {
                     case 1:
                         searchGabDebtors(s, 20);
@@ -515,6 +522,8 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                 pageNum += 1;
                 // Action code 2 makes onUploadStep append the results to the current list.
                 searchGabDebtors(lastKeyword, 2);
+                // pageNum advances for good only once this page has been received.
+                pageNum -= 1;
             }
         });
     }
@@ -545,6 +554,9 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
     private void startLocation() {
 
         // A new client and option are made on every call.
+        if (this.locationClient != null) {
+            this.locationClient.onDestroy();
+        }
         this.locationClient = new AMapLocationClient(this);
         this.locationOption = new AMapLocationClientOption();
 
@@ -641,6 +653,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                         gabOrderAdapter = new GabOrderAdapter(this, gabOrders);
                         gabOrderAdapter.setListener(this);
                         resultList.setAdapter(gabOrderAdapter);
+                        resultList.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                 }
                 break;
@@ -654,6 +667,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                 } else {
                     // Appends in place to the list held by the adapter from the last code-20
                     // response.
+                    pageNum += 1;
                     gabOrders.addAll(orders);
                     gabOrderAdapter.notifyDataSetChanged();
                 }
@@ -698,6 +712,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        pageNum = 1;
                         searchGabDebtors(lastKeyword, 20);
                     }
                 });
@@ -866,5 +881,15 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
         onTitleClick();
         initAnimation();
         initListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 }
