@@ -633,6 +633,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
             // recording UI is shown.
             if (!file.mkdirs()) {//本地保存路径
                 ToastUtils.showToast("储存录像的文件夹创建失败，请检查是否开启写入SD卡权限");
+                abortRecording();
                 return;
             }
         }
@@ -645,10 +646,19 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            abortRecording();
+            return;
         }
         showRecordingUi();
+    }
+
+    private void abortRecording() {
+        recorder.release();
+        recorder = null;
+        camera.lock();
+        recording = false;
     }
 
     private void showRecordingUi() {
@@ -756,6 +766,8 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
                                     PreferenceUtil.getString2(TakeVideoActivity.this, "session_key")),
                                     2, params);
                         } else {
+                            binding.btnDeleteVideo.setClickable(true);
+                            binding.stateLayout.hideAll();
                             ToastUtils.showToast("录像上传失败，请重新上传");
                         }
                     }
@@ -842,7 +854,7 @@ public class TakeVideoActivity extends AppCompatActivity implements SurfaceHolde
         binding.photographyPreviewSurfaceView.setVisibility(View.VISIBLE);
         // resumePending is set in onPause, so the permission re-check here runs only when
         // returning from a pause. The first launch goes through surfaceCreated.
-        if (resumePending) {
+        if (resumePending && !recording) {
             requestPermissions();
         }
     }
