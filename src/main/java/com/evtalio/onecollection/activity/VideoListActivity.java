@@ -46,6 +46,8 @@ public class VideoListActivity extends BaseWhiteActivity implements MediaAdapter
 
     private boolean selectable;
 
+    private volatile int thumbnailGeneration;
+
     /**
      * Reads the locally cached pending-upload list for this entrust; a null parse result becomes
      * an empty list so callers can append to it.
@@ -143,13 +145,14 @@ public class VideoListActivity extends BaseWhiteActivity implements MediaAdapter
                     adapter.setMediaList(mediaInfoList);
                     adapter.notifyDataSetChanged();
                     final List<MediaInfoBean> items = mediaInfoList;
+                    final int generation = ++thumbnailGeneration;
                     // Thumbnails are decoded off the main thread; each is handed to the adapter by
                     // list position on the UI thread. Upload status 0 builds from the remote url,
                     // any other status from the local storage path.
                     new Thread() {
                         @Override
                         public void run() {
-                            for (int pos = 0; pos < items.size(); pos++) {
+                            for (int pos = 0; pos < items.size() && generation == thumbnailGeneration; pos++) {
                                 MediaInfoBean bean = items.get(pos);
                                 final int position = pos;
                                 Bitmap bitmap;
@@ -162,7 +165,9 @@ public class VideoListActivity extends BaseWhiteActivity implements MediaAdapter
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.updateBitmap(position, thumbnail);
+                                        if (generation == thumbnailGeneration) {
+                                            adapter.updateBitmap(position, thumbnail);
+                                        }
                                     }
                                 });
                             }
@@ -245,6 +250,7 @@ public class VideoListActivity extends BaseWhiteActivity implements MediaAdapter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        thumbnailGeneration++;
         EventBus.getDefault().unregister(this);
         stopUploadService();
     }
