@@ -145,6 +145,7 @@ public class VideoPlayActivity extends AppCompatActivity implements MediaPlayer.
                     binding.videoView.pause();
                 } else {
                     binding.videoView.start();
+                    playFinished = false;
                     setControlsVisible(false);
                     controlsVisible = false;
                 }
