@@ -93,7 +93,7 @@ public class DebtorInfoActivity extends BaseActivity implements DoneListener, It
             });
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse("androidamap://keywordNavi?sourceApplication=OneCollection&keyword=" + keyWord
+            Uri uri = Uri.parse("androidamap://keywordNavi?sourceApplication=OneCollection&keyword=" + Uri.encode(keyWord)
                     + "&style=2");
             intent.setData(uri);
             // Pinning the intent to the AMap package keeps the androidamap scheme from being
@@ -360,6 +360,7 @@ public class DebtorInfoActivity extends BaseActivity implements DoneListener, It
             // Both the contact bean and the adapter take the new list, so a later onDone sends the
             // validated addresses.
             contactInfo.setAddress_info_list(simpleList);
+            addressList = simpleList;
 
             adapter.setAddressList(simpleList);
         }
