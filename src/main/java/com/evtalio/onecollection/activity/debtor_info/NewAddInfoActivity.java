@@ -21,6 +21,7 @@ import com.evtalio.onecollection.interfaces.PageListener;
 import com.evtalio.onecollection.interfaces.UploadStepListener;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -36,6 +37,7 @@ public class NewAddInfoActivity extends BaseActivity implements PageListener, Up
     private List<MissionDetailContactInfoBean> contactList;
     private String missionType;
     private ContactListAdapter adapter;
+    private final LinkedList<MissionDetailContactInfoBean> pendingDeletes = new LinkedList<>();
 
     @Override
     protected void initData() {
@@ -95,8 +97,17 @@ public class NewAddInfoActivity extends BaseActivity implements PageListener, Up
         switch (step) {
             case -100:
                 DialogHelper.showResponseDialog(this, (ResponseBean) object);
+                // fall through
+            case -99:
+            case -98:
+                // A failed delete keeps its contact.
+                pendingDeletes.poll();
                 break;
             case 30:
+                MissionDetailContactInfoBean deleted = pendingDeletes.poll();
+                if (deleted != null) {
+                    contactList.remove(deleted);
+                }
                 adapter.notifyDataSetChanged();
                 ToastUtils.showToast("删除成功");
                 EventBus.getDefault().post("update_debtor_info");
@@ -116,15 +127,14 @@ public class NewAddInfoActivity extends BaseActivity implements PageListener, Up
             @Override
             public void onClick(View v) {
                 Map<String, String> map = new HashMap<>();
-                // The id must be read before the item is removed below. Otherwise the id of the
-                // following entry would be sent.
-                map.put("id", contactList.get(index).getId());
+                // The item is kept by reference so that it is removed only when the reply arrives.
+                MissionDetailContactInfoBean item = contactList.get(index);
+                map.put("id", item.getId());
+                pendingDeletes.add(item);
                 presenter.request(UrlUtils.buildUrl("onecollection_app/delete_contact_info",
                         PreferenceUtil.getString2(NewAddInfoActivity.this, "session_key")), 30, map);
 
-                // The item leaves contactList as soon as the request is sent, without waiting for
-                // the reply.
-                contactList.remove(index);
+                // The item leaves contactList only when the server confirms the deletion.
                 dialog.dismiss();
             }
         });
