@@ -109,6 +109,8 @@ public class CollectionRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (!TextUtils.isEmpty(create_time)) {
                 holder.createTime.setText(DateUtils.formatTimestamp(Long.valueOf(create_time),
                         "yyyy.MM.dd  HH:mm"));
+            } else {
+                holder.createTime.setText("");
             }
             // Only "0" means a home visit. Any other value, null included, shows phone collection.
             String collection_way = "0".equals(bean.getCollection_way()) ? "上门催收" : "电话催收";
@@ -139,7 +141,7 @@ public class CollectionRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             // Codes starting with 9 (92–94, reduction requests) show the settlement amount.
-            if (result.startsWith("9")) {
+            if (result != null && result.startsWith("9")) {
                 holder.paybackAmountLayout.setVisibility(View.VISIBLE);
                 String settlement_amount = bean.getSettlement_amount();
                 holder.paybackAmountTitle.setText("结清金额");
