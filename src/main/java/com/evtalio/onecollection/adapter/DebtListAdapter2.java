@@ -73,6 +73,8 @@ public class DebtListAdapter2 extends RecyclerView.Adapter {
         String creditorName = debtListBean.getCreditor_name();//债权人名称
         if (!TextUtils.isEmpty(creditorName))
             holder.binding.header.creditorName.setText(creditorName);
+        else
+            holder.binding.header.creditorName.setText("");
 
         //债务总额
         String debtTotalAmount = debtListBean.getDebt_total_amount();
@@ -92,11 +94,16 @@ public class DebtListAdapter2 extends RecyclerView.Adapter {
         String createdAging = debtListBean.getCreated_aging();
         if (!TextUtils.isEmpty(createdAging))
             holder.binding.header.createdAge.setText(createdAging);
+        else
+            holder.binding.header.createdAge.setText("");
 
         String separateHand = debtListBean.getSeparate_hand();//单双手标签
         if (!TextUtils.isEmpty(separateHand))
             holder.binding.header.handsCount.setText(separateHand);
+        else
+            holder.binding.header.handsCount.setText("");
 
+        holder.binding.debtListContainer.removeAllViews();
         List<DebtInfoBean> taskList = debtListBean.getTask_list();
         // A null or empty task list adds no child views.
         if (taskList != null && taskList.size() != 0) {
