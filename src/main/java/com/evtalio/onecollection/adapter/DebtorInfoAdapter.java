@@ -96,6 +96,7 @@ public class DebtorInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Image fields hold several URLs separated by ';'. For example, "a.jpg;b.jpg"
                 // gives two grid cells. String.split drops trailing empty strings, so "a.jpg;"
                 // gives one.
+                binding.debtorInfoIdCardPicRl.setVisibility(View.VISIBLE);
                 final String[] pics = debtor.getIdentity_img().split(";");
                 DebtorPicAdapter adapter = new DebtorPicAdapter(context, pics);
                 binding.debtorInfoIdCardPicGv.setAdapter(adapter);
@@ -115,6 +116,7 @@ public class DebtorInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (TextUtils.isEmpty(debtor.getDebtor_img())) {
                 binding.debtorInfoDebtorPicRl.setVisibility(View.GONE);
             } else {
+                binding.debtorInfoDebtorPicRl.setVisibility(View.VISIBLE);
                 final String[] pics = debtor.getDebtor_img().split(";");
                 DebtorPicAdapter adapter = new DebtorPicAdapter(context, pics);
                 binding.debtorInfoDebtorPicGv.setAdapter(adapter);
