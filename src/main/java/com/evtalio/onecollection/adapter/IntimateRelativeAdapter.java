@@ -65,10 +65,12 @@ public class IntimateRelativeAdapter extends RecyclerView.Adapter {
 
         final MissionDetailUrgentContactorInfoBean relative = relatives.get(position);
 
-        // An empty relationship or mobile skips the setter, so that view keeps whatever it last
-        // held. An empty mobile also leaves any earlier click listener in place.
+        // An empty relationship or mobile clears that view. An empty mobile also removes any
+        // earlier click listener.
         if (!TextUtils.isEmpty(relative.getRelationship())) {
             binding.relationshipWithDebtor.setText(relative.getRelationship());
+        } else {
+            binding.relationshipWithDebtor.setText(null);
         }
 
         if (!TextUtils.isEmpty(relative.getMobile())) {
@@ -83,6 +85,9 @@ public class IntimateRelativeAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+        } else {
+            binding.intimateMobile.setText(null);
+            binding.intimateMobile.setOnClickListener(null);
         }
     }
 
