@@ -69,12 +69,13 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MediaViewHolder viewHolder = (MediaViewHolder) holder;
-        // Thumbnails arrive later through updateBitmap; until then the image view is left as it
-        // is.
+        // Thumbnails arrive later through updateBitmap; until then the image view is cleared.
         Bitmap bitmap = thumbnails[position];
         final MediaInfoBean mediaInfo = mediaList.get(position);
         if (bitmap != null) {
             viewHolder.binding.videoPreviewIv.setImageBitmap(bitmap);
+        } else {
+            viewHolder.binding.videoPreviewIv.setImageDrawable(null);
         }
         String create_time = mediaInfo.getCreateTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd  HH:mm");
