@@ -48,9 +48,11 @@ public class MoreInfoAdapter extends BaseListAdapter<MoreInfoBean> {
                 .load(url)
                 .placeholder(R.drawable.img_defect)
                 .into(b.coverImg);
-        // An empty or null title leaves whatever text the view already has.
+        // An empty or null title clears whatever text the view already has.
         if (!TextUtils.isEmpty(bean.getTitle())) {
             b.infoTitle.setText(bean.getTitle());
+        } else {
+            b.infoTitle.setText("");
         }
         // The date-only pattern "yyyy.MM.dd" has no time part.
         String timeString = DateUtils.formatTimestamp(bean.getCreate_time(), "yyyy.MM.dd");
