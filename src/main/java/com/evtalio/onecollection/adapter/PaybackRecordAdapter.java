@@ -82,11 +82,13 @@ public class PaybackRecordAdapter extends BaseListAdapter<PaybackBean> {
         // update_time must parse as a long, or Long.valueOf throws.
         holder.completeTime.setText(time + DateUtils.formatTimestamp(Long.valueOf(bean.getUpdate_time()).longValue(), "yyyy.MM.dd  HH:mm"));
         String paybackTotal = bean.getAlready_refund_amount();
-        // An empty amount leaves the previous text; a present one gets two fraction digits and a
+        // An empty amount clears the text; a present one gets two fraction digits and a
         // unit suffix.
         if (!TextUtils.isEmpty(paybackTotal)) {
             paybackTotal = TextFormatUtil.formatAmount(paybackTotal, "#,###.00") +"\u5143";
             holder.paybackAmountContent.setText(paybackTotal);
+        } else {
+            holder.paybackAmountContent.setText("");
         }
         return convertView;
     }
