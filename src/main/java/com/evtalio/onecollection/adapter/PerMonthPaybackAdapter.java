@@ -29,13 +29,17 @@ public class PerMonthPaybackAdapter extends BaseListAdapter<PerMouthPaybackDataB
         TextView mouthDes = convertView.findViewById(R.id.payback_count_mouth);
         TextView numDes = convertView.findViewById(R.id.payback_count_number);
         PerMouthPaybackDataBean bean = items.get(position);
-        // An empty amount or time leaves the previous text of a recycled view.
+        // An empty amount or time clears the text of a recycled view.
         if (!TextUtils.isEmpty(bean.getRefund_money())) {
             String number = TextFormatUtil.formatAmount(bean.getRefund_money(), "#,###");
             numDes.setText(number);
+        } else {
+            numDes.setText("");
         }
         if (!TextUtils.isEmpty(bean.getTime())) {
             mouthDes.setText(bean.getTime());
+        } else {
+            mouthDes.setText("");
         }
         return convertView;
     }
