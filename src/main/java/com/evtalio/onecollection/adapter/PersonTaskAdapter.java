@@ -141,6 +141,8 @@ public class PersonTaskAdapter extends BaseListAdapter<PersonRefundListBean> {
                         paybackAmount, "#,###.00");
                 viewHolder.paybackAmountView.setText(paybackAmountFormatted
                         + "元");
+            } else {
+                viewHolder.paybackAmountView.setText("");
             }
         }
         return rowView;
