@@ -94,8 +94,16 @@ public class RefundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // reads refundList index 0.
             RefundListBean bean = refundList.get(position - 1);
             String creditorName = bean.getCreditor_name();
-            // Each empty field skips setText, so a reused holder keeps the text from its earlier
-            // bind.
+            // Each field is cleared first, so an empty field shows blank rather than the text from
+            // an earlier bind of a reused holder.
+            recordViewHolder.creditorNameView.setText("");
+            recordViewHolder.pushTimeView.setText("");
+            recordViewHolder.refundTimeView.setText("");
+            recordViewHolder.refundWayView.setText("");
+            recordViewHolder.refundTotalView.setText("");
+            recordViewHolder.refundPrincipalView.setText("");
+            recordViewHolder.refundInterestView.setText("");
+            recordViewHolder.refundCompensationView.setText("");
             if (!TextUtils.isEmpty(creditorName)) {
                 recordViewHolder.creditorNameView.setText(creditorName);
             }
