@@ -89,30 +89,42 @@ public class RefundRankAdapter extends BaseListAdapter<RefundRankBean> {
                 .into(viewHolder.collectorImageView);
         /* 收款员姓名 */
         if (!TextUtils.isEmpty(refundRankBean.getName())) {
-            // Each empty field skips setText, so a reused row keeps the text from its earlier
-            // bind.
+            // Each empty field clears its text, so a reused row does not keep the text from its
+            // earlier bind.
             viewHolder.collectorNameView.setText(refundRankBean.getName());
+        } else {
+            viewHolder.collectorNameView.setText("");
         }
         /* 收款员还款总额 */
         if (!TextUtils.isEmpty(refundRankBean.getRefund_total())) {
             viewHolder.refundTotalView.setText(TextFormatUtil
                     .formatAmount(refundRankBean.getRefund_total(), "#,###.00"));
+        } else {
+            viewHolder.refundTotalView.setText("");
         }
         /* 跟进委托个数 */
         if (!TextUtils.isEmpty(refundRankBean.getEntrust_num())) {
             viewHolder.entrustNumView.setText(refundRankBean.getEntrust_num());
+        } else {
+            viewHolder.entrustNumView.setText("");
         }
         /* 催记次数 */
         if (!TextUtils.isEmpty(refundRankBean.getRecord_num())) {
             viewHolder.recordNumView.setText(refundRankBean.getRecord_num());
+        } else {
+            viewHolder.recordNumView.setText("");
         }
         /* 跟进债务人 */
         if (!TextUtils.isEmpty(refundRankBean.getFollow_debtor())) {
             viewHolder.followDebtorNumView.setText(refundRankBean.getFollow_debtor());
+        } else {
+            viewHolder.followDebtorNumView.setText("");
         }
         /* 还款债务人 */
         if (!TextUtils.isEmpty(refundRankBean.getRefund_debtor_num())) {
             viewHolder.refundDebtorNumView.setText(refundRankBean.getRefund_debtor_num());
+        } else {
+            viewHolder.refundDebtorNumView.setText("");
         }
 
         return rowView;
