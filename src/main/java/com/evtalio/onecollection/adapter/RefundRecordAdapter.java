@@ -64,10 +64,12 @@ public class RefundRecordAdapter extends BaseListAdapter<RefundListBean> {
         RefundListBean bean = items.get(position);
         //委托方
         String creditorName = bean.getCreditor_name();
-        // Creditor, times, method and amounts are written only when non-empty, so an empty value
-        // keeps a recycled row's old text.
+        // Creditor, times, method and amounts are written only when non-empty; an empty value
+        // clears the row's text.
         if (!TextUtils.isEmpty(creditorName)) {
             holder.creditorName.setText(creditorName);
+        } else {
+            holder.creditorName.setText("");
         }
         //推送时间
         String pushTime = bean.getCreate_time();
@@ -76,6 +78,8 @@ public class RefundRecordAdapter extends BaseListAdapter<RefundListBean> {
             // NumberFormatException.
             String pushTimeString = DateUtils.formatTimestamp(Long.valueOf(pushTime).longValue(), "yyyy.MM.dd  HH:mm");
             holder.pushTime.setText(pushTimeString);
+        } else {
+            holder.pushTime.setText("");
         }
         //回款时间
         String refundTime = bean.getRefund_time();
@@ -83,6 +87,8 @@ public class RefundRecordAdapter extends BaseListAdapter<RefundListBean> {
             // Same rule as the push time: a non-empty refund_time must be numeric.
             String refundTimeString = DateUtils.formatTimestamp(Long.valueOf(refundTime).longValue(), "yyyy.MM.dd  HH:mm");
             holder.refundTime.setText(refundTimeString);
+        } else {
+            holder.refundTime.setText("");
         }
         //回款方式
         String repayMethod = bean.getRefund_way();
@@ -91,6 +97,8 @@ public class RefundRecordAdapter extends BaseListAdapter<RefundListBean> {
             String repayMethdString = "0".equals(repayMethod) ? "\u7ebf\u4e0a\u8fd8\u6b3e" :
                     "1".equals(repayMethod) ? "\u7ebf\u4e0b\u8fd8\u6b3e" : "\u7ebf\u4e0b\u8fd8\u6b3e\u5e73\u8d26";
             holder.refundWay.setText(repayMethdString);
+        } else {
+            holder.refundWay.setText("");
         }
         //回款金额
         String refundAmount = bean.getRefund_total();
@@ -99,24 +107,32 @@ public class RefundRecordAdapter extends BaseListAdapter<RefundListBean> {
             // suffix.
             refundAmount = TextFormatUtil.formatAmount(refundAmount, "#,###.00") + "\u5143";
             holder.refundTotal.setText(refundAmount);
+        } else {
+            holder.refundTotal.setText("");
         }
         //本金
         String refundPrincipal = bean.getRefund_principal();
         if (!TextUtils.isEmpty(refundPrincipal)) {
             refundPrincipal = TextFormatUtil.formatAmount(refundPrincipal, "#,###.00") + "\u5143";
             holder.refundPrincipal.setText(refundPrincipal);
+        } else {
+            holder.refundPrincipal.setText("");
         }
         //利息
         String refundInterest = bean.getRefund_interest();
         if (!TextUtils.isEmpty(refundInterest)) {
             refundInterest = TextFormatUtil.formatAmount(refundInterest, "#,###.00") + "\u5143";
             holder.refundInterest.setText(refundInterest);
+        } else {
+            holder.refundInterest.setText("");
         }
         //补偿金额
         String refundCompensation = bean.getRefund_compensation();
         if (!TextUtils.isEmpty(refundCompensation)) {
             refundCompensation = TextFormatUtil.formatAmount(refundCompensation, "#,###.00") + "\u5143";
             holder.refundCompensation.setText(refundCompensation);
+        } else {
+            holder.refundCompensation.setText("");
         }
         //还款人
         String debtorName = bean.getDebtor_name();
