@@ -96,6 +96,8 @@ public class RefundRecordAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 if (!TextUtils.isEmpty(create_time)) {
                     // create_time must be a numeric millisecond timestamp once non-empty.
                     transformHolder.createTime.setText(DateUtils.formatTimestamp(Long.valueOf(create_time), "yyyy.MM.dd  HH:mm"));
+                } else {
+                    transformHolder.createTime.setText("");
                 }
                 String creditor_name = recordBean.getCreditor_name();
                 if (creditor_name == null) {
