@@ -107,6 +107,7 @@ public class RepairSuccessAdapter extends RecyclerView.Adapter {
                 binding.identityInCompany.setVisibility(View.GONE);
             }
             else {
+                binding.identityInCompany.setVisibility(View.VISIBLE);
                 String positionType = "";
                 // Position codes "1" to "5" each map to one label.
                 switch (companyPosition) {
@@ -126,7 +127,7 @@ public class RepairSuccessAdapter extends RecyclerView.Adapter {
                         positionType = "其它";
                         break;
                     default:
-                        binding.debtorInfoRegisterAddressRl.setVisibility(View.GONE);
+                        binding.identityInCompany.setVisibility(View.GONE);
                         break;
                 }
                 binding.identityInCompany.setText(positionType);
