@@ -72,11 +72,16 @@ public class UploadImageAdapter extends BaseListAdapter<String> {
         // When the list holds 5 paths, the add cell's image is hidden.
         if (items.size() == 5 && position == items.size()) {
             imageView.setVisibility(View.GONE);
+        } else {
+            imageView.setVisibility(View.VISIBLE);
         }
         //设置非添加照片按钮
         if (position != items.size()) {
             com.bumptech.glide.Glide.with(context).load(items.get(position))
                     .into(imageView);
+            deleteImg.setVisibility(View.VISIBLE);
+            imageView.setOnClickListener(null);
+            imageView.setClickable(false);
         }
         //设置添加照片按钮
         else {
