@@ -48,10 +48,14 @@ public class ValidationHistoryAdapter extends BaseListAdapter<ValidationRecordHi
         String result = record.getResult();
         if (!TextUtils.isEmpty(result)) {
             binding.validationResultContent.setText(result);
+        } else {
+            binding.validationResultContent.setText("");
         }
         String createTime = record.getCreate_time();
         if (!TextUtils.isEmpty(createTime)) {
             binding.createTime.setText(createTime);
+        } else {
+            binding.createTime.setText("");
         }
         // Comparing on the literal means a null type picks the second title instead of throwing.
         String validationResultTitle = "2".equals(record.getType()) ? "\u8d2d\u4e70\u6210\u529f" : "\u9a8c\u8bc1\u7ed3\u679c";
