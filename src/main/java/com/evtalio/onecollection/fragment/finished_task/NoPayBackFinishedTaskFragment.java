@@ -47,6 +47,7 @@ public class NoPayBackFinishedTaskFragment extends Fragment implements
      */
     private int pageNum = 1; // 页码
     private boolean hasMore = true; // 是否还有更多数据
+    private int pendingPageNum = 1; // 上拉请求中的页码
 
     private PullToRefreshListView listView;
 
@@ -122,10 +123,13 @@ public class NoPayBackFinishedTaskFragment extends Fragment implements
                                                       // With hasMore false the page number stays on the
                                                       // empty page. Another pull re-requests it and shows
                                                       // the no-more toast again.
-                                                      if (hasMore) {
+                                                      int lastPageNum = pageNum;
+                                                      if (hasMore && adapter != null) {
                                                           pageNum++;
                                                       }
                                                       loadTasks(2);
+                                                      pendingPageNum = pageNum;
+                                                      pageNum = lastPageNum;
                                                   }
                                               });
     }
@@ -133,6 +137,7 @@ public class NoPayBackFinishedTaskFragment extends Fragment implements
     @Override
     public void onUploadStep(int step, Object object) {
         final ResponseBean b = (ResponseBean) object;
+        listView.onRefreshComplete();
         // The null check runs before the -100 check, so a null bean shows a toast instead of a
         // dialog.
         if (b == null) {
@@ -163,10 +168,13 @@ public class NoPayBackFinishedTaskFragment extends Fragment implements
                     }
                 });
 
+                // Only step 0 creates the adapter, so steps 1 and 2 are handled as step 0
+                // until one has been created.
+                if (adapter == null) {
+                    step = 0;
+                }
                 switch (step) {
                     case 0:
-                        // Only step 0 creates the adapter, so steps 1 and 2 depend on a step-0
-                        // response having arrived first.
                         updateEmptyState(paybackBeans);
 
                         adapter = new FinishedTaskAdapter(getActivity(), paybackBeans);
@@ -183,6 +191,7 @@ public class NoPayBackFinishedTaskFragment extends Fragment implements
                         break;
 
                     case 2:
+                        pageNum = pendingPageNum;
                         if (paybackBeans != null && paybackBeans.size() != 0) {
                             adapter.addData(paybackBeans);
                             adapter.notifyDataSetChanged();
@@ -194,6 +203,7 @@ public class NoPayBackFinishedTaskFragment extends Fragment implements
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToast("系统繁忙，请稍候!");
             }
         }
     }
