@@ -46,6 +46,7 @@ public class PayBackFinishedTaskFragment extends Fragment implements UploadStepL
      */
     private int pageNum = 1; // 页码
     private boolean hasMore = true; // 是否还有更多数据
+    private int pendingPageNum = 1; // 上拉请求中的页码
 
     private PullToRefreshListView listView;
 
@@ -114,10 +115,13 @@ public class PayBackFinishedTaskFragment extends Fragment implements UploadStepL
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // With hasMore false the page number stays on the empty page. Another pull
                 // re-requests it and shows the no-more toast again.
-                if (hasMore) {
+                int lastPageNum = pageNum;
+                if (hasMore && adapter != null) {
                     pageNum++;
                 }
                 loadTasks(2);
+                pendingPageNum = pageNum;
+                pageNum = lastPageNum;
             }
         });
     }
@@ -125,14 +129,13 @@ public class PayBackFinishedTaskFragment extends Fragment implements UploadStepL
     @Override
     public void onUploadStep(int step, Object object) {
         final ResponseBean b = (ResponseBean) object;
+        listView.onRefreshComplete();
         // -100 is checked before null, so the dialog is shown even for a null bean.
         if (step == -100) {
             DialogHelper.showResponseDialog(getActivity(), b);
         } else if (b == null) {
             ToastUtils.showToast("系统繁忙，请稍候!");
         } else {
-
-            listView.onRefreshComplete();
 
             // Missing data shows a toast and leaves the list and adapter untouched.
             com.google.gson.JsonElement json = b.getData();
@@ -147,8 +150,11 @@ public class PayBackFinishedTaskFragment extends Fragment implements UploadStepL
                                     new TypeToken<List<PaybackBean>>() {
                                     }.getType());
 
-                    // Only step 0 creates the adapter, so steps 1 and 2 depend on a step-0
-                    // response having arrived first.
+                    // Only step 0 creates the adapter, so steps 1 and 2 are handled as step 0
+                    // until one has been created.
+                    if (adapter == null) {
+                        step = 0;
+                    }
                     switch (step) {
                         case 0:
                             updateEmptyState(paybackBeans);
@@ -165,6 +171,7 @@ public class PayBackFinishedTaskFragment extends Fragment implements UploadStepL
                             break;
 
                         case 2:
+                            pageNum = pendingPageNum;
                             if (paybackBeans != null && paybackBeans.size() != 0) {
                                 adapter.addData(paybackBeans);
                                 adapter.notifyDataSetChanged();
