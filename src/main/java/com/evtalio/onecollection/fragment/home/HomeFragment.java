@@ -217,6 +217,9 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
      * A new client and option are built on each load, in high-accuracy mode.
      */
     private void startLocation() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getContext());
         //初始化定位参数
         locationOption = new AMapLocationClientOption();
@@ -311,13 +314,22 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
                 responseBean = (ResponseBean) obj;
                 ToastUtils.showToast(responseBean.getMsg());
                 orderListView.onRefreshComplete();
+                if (requestType == 2) {
+                    pageNum--;
+                }
                 break;
             case -100:
+                if (requestType == 2) {
+                    pageNum--;
+                }
                 responseBean = (ResponseBean) obj;
                 DialogHelper.showResponseDialog(getActivity(), responseBean);
                 break;
             case -99://超时业务请求
                 ToastUtils.showToast("连接超时，请检查网络设置");
+                if (requestType == 2) {
+                    pageNum--;
+                }
                 orderListView.onRefreshComplete();
                 stateLayout.showConnectFail();
                 break;
@@ -345,7 +357,14 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
                         }
                     }
                     this.orders.addAll(newOrders);
-                    orderAdapter.notifyDataSetChanged();
+                    if (orderAdapter == null) {
+                        orderListView.setVisibility(View.VISIBLE);
+                        orderAdapter = new GabOrderAdapter(getContext(), this.orders);
+                        orderAdapter.setListener(this);
+                        orderListView.setAdapter(orderAdapter);
+                    } else {
+                        orderAdapter.notifyDataSetChanged();
+                    }
                 }
                 break;
             case 3://拿单完毕
@@ -390,6 +409,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        pageNum = 1;
                         loadOrders(1);
                         EventBus.getDefault().post("notify_mission_order_changed");
                     }
