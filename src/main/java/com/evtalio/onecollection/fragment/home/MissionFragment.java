@@ -375,7 +375,12 @@ public class MissionFragment extends Fragment {
             notifySortChanged();
         } else if ("all_mission_count_down_asc".equals(result)) {
             sortType = 4;
-            tabLayout.getTabAt(0).performClick();
+            if (sortAdapter != null) {
+                sortAdapter.setSelectedIndex(sortType);
+            }
+            if (tabLayout != null) {
+                tabLayout.getTabAt(0).performClick();
+            }
             notifySortChanged();
         }
     }
