@@ -28,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +52,11 @@ public class MessagesTest extends BackendTest {
     }
 
     private static ListView messages(MessageListActivity list, Class<? extends Fragment> kind) {
+        List<Fragment> fragments = new ArrayList<>(list.getSupportFragmentManager().getFragments());
         for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            fragments.addAll(fragment.getChildFragmentManager().getFragments());
+        }
+        for (Fragment fragment : fragments) {
             if (fragment.getClass() == kind && fragment.getView() != null) {
                 return ((PullToRefreshListView) fragment.getView().findViewById(R.id.message_lv)).getRefreshableView();
             }

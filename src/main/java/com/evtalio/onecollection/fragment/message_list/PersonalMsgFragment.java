@@ -30,7 +30,7 @@ public class PersonalMsgFragment extends Fragment {
 
     private void setupViewPager() {
 
-        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(),
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getChildFragmentManager(),
                 FragmentPagerItems.with(getContext())
                 .add("全部", AllMessageFragment.class)
                 .add("还款", RefundMessageFragment.class)
