@@ -90,9 +90,10 @@ public abstract class MsgListBaseFragment extends Fragment implements UploadStep
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pulling up moves to the next page before its response is known.
+                // Pulling up asks for the next page; pageNum advances only once that page arrives.
                 pageNum++;
                 requestData(3);
+                pageNum--;
             }
         });
 
@@ -142,6 +143,10 @@ public abstract class MsgListBaseFragment extends Fragment implements UploadStep
                     break;
 
                 case 3:
+                    if (responseBean == null) {
+                        ToastUtils.showToast("系统繁忙，请稍候!");
+                        break;
+                    }
                     bodyObject = new JSONObject(responseBean.getData().toString());
                     List<MessageInfoBean> list = gson.fromJson(bodyObject.optString("msg_list"),
                             new com.google.gson.reflect.TypeToken<List<MessageInfoBean>>(){}.getType());
@@ -149,6 +154,7 @@ public abstract class MsgListBaseFragment extends Fragment implements UploadStep
                     if (list == null || list.size() == 0) {
                         ToastUtils.showToast("没有更多数据了");
                     } else {
+                        pageNum++;
                         messageList.addAll(list);
                         adapter.notifyDataSetChanged();
                     }
