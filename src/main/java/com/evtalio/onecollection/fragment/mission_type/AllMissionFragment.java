@@ -123,8 +123,8 @@ public class AllMissionFragment extends MissionTypeBaseFragment {
     public void onMessageEvent(String message){
         if("all_mission_sort_type_changed".equals(message)){
             resetQueryParams();
-            // Reloads with freshly built parent params, not with queryParams.
-            loadOrders(parentFragment.buildQueryParams());
+            // Reloads with the freshly reset queryParams.
+            loadOrders(queryParams);
         }
     }
 
