@@ -316,7 +316,7 @@ public class AlreadyPayBackFragment extends Fragment implements UploadStepListen
                     // 选择线下还款，相关布局显示
                     remarkEdit.setHint("备注(必填)");
                     optionalHintText.setText("(必填)");
-                    bankNumberLayout.setVisibility(View.VISIBLE);
+                    bankNumberLayout.setVisibility(payWayType == 0 ? View.VISIBLE : View.GONE);
                     payWayLayout.setVisibility(View.VISIBLE);
                     personNameLayout.setVisibility(View.VISIBLE);
 
