@@ -101,6 +101,8 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
     private int mType;
     private String mPhoneType;
     private String mCurrentMobile;
+    private List<DebtorContactMobileBean> mMobileList;
+    private List<String> mMobileLabels;
     private BaseRequest mLoginPresenter;
 
     @Override
@@ -142,7 +144,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
         // Images are told apart by the current collection way rather than by request code: phone
         // mode reads a photo list under "SELECTED_PHOTOS", visit mode reads one camera path under
         // "pic_path". New picks are appended, so earlier photos stay.
-        if (resultCode == Activity.RESULT_OK && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode != 100 && requestCode != 101) {
             //相机返回结果
             //图库返回结果
 
@@ -167,7 +169,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                 int audioSize = mAudios.size();
                 mAudioChoiceTv.setText(String.format("已选择%d个", audioSize));
             }
-            for (int i = 0; i < mAudios.size(); i++) {
+            for (int i = 0; mAudios != null && i < mAudios.size(); i++) {
                 Log.v("trace", this.getClass().getSimpleName() + "---id = " + mAudios.get(i));
             }
         }
@@ -180,7 +182,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                 mVideoChoiceTv.setText(String.format("已选择%d个", videoSize));
             }
 
-            for (int i = 0; i < mVideos.size(); i++) {
+            for (int i = 0; mVideos != null && i < mVideos.size(); i++) {
                 Log.v("trace", this.getClass().getSimpleName() + "---id = " + mVideos.get(i));
             }
         }
@@ -708,6 +710,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                     final List<DebtorContactMobileBean> mobileList = gson.fromJson(content, beanType);
                     // A missing or empty list shows no picker.
                     if (mobileList == null || mobileList.size() == 0) {
+                        mInfoChoiceTv.setClickable(true);
                         break;
                     }
 
@@ -736,13 +739,15 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                     // The phone picker is built once and kept, and later responses only replace
                     // its items. Its select listener stores both the number and its type, which
                     // the 【结果】 picker depends on.
+                    mMobileList = mobileList;
+                    mMobileLabels = labels;
                     if (mPvOptions == null) {
                         mPvOptions = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
                             @Override
                             public void onOptionsSelect(int i1, int i2, int i3, View v) {
-                                mInfoChoiceTv.setText(labels.get(i1));
-                                mPhoneType = mobileList.get(i1).getType();
-                                mCurrentMobile = mobileList.get(i1).getMobile();
+                                mInfoChoiceTv.setText(mMobileLabels.get(i1));
+                                mPhoneType = mMobileList.get(i1).getType();
+                                mCurrentMobile = mMobileList.get(i1).getMobile();
                                 mInfoChoiceTv.setTextColor(getResources().getColor(R.color.colorNormal));
                                 // A new number can change which second-column list applies, so any
                                 // earlier result is cleared.
@@ -772,7 +777,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                         }
                     });
                 } catch (JSONException e) {
-                    // The visit-address branch below has no user message on a parse failure.
+                    // The visit-address branch below shows the same message on a parse failure.
                     ToastUtils.showToast("系统繁忙，请稍候!");
                     e.printStackTrace();
                 }
@@ -784,6 +789,10 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                     beanType = new TypeToken<List<DebtorContactAddressBean>>() {
                     }.getType();
                     final List<DebtorContactAddressBean> addressList = gson.fromJson(content, beanType);
+                    if (addressList == null || addressList.size() == 0) {
+                        mInfoChoiceTv.setClickable(true);
+                        break;
+                    }
                     OptionsPickerView pvOptions = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int i1, int i2, int i3, View v) {
@@ -808,6 +817,8 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
                         }
                     });
                 } catch (JSONException e) {
+                    ToastUtils.showToast("系统繁忙，请稍候!");
+                    mInfoChoiceTv.setClickable(true);
                     e.printStackTrace();
                 }
                 break;
