@@ -390,7 +390,7 @@ public class PromiseToPayBackFragment extends Fragment {
                 // shown.
                 audioChoices.setText(String.format("已选择%d个", selectedAudios.size()));
             }
-            for (int i = 0; i < selectedAudios.size(); i++) {
+            for (int i = 0; selectedAudios != null && i < selectedAudios.size(); i++) {
                 Log.v("trace_log", getClass().getSimpleName() + "---id = " + selectedAudios.get(i));
             }
         }
@@ -403,7 +403,7 @@ public class PromiseToPayBackFragment extends Fragment {
             } else {
                 videoChoices.setText(String.format("已选择%d个", selectedVideos.size()));
             }
-            for (int i = 0; i < selectedVideos.size(); i++) {
+            for (int i = 0; selectedVideos != null && i < selectedVideos.size(); i++) {
                 Log.v("trace_log", getClass().getSimpleName() + "---id = " + selectedVideos.get(i));
             }
         }
