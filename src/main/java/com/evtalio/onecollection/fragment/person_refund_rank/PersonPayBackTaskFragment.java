@@ -134,6 +134,10 @@ public class PersonPayBackTaskFragment extends Fragment implements UploadStepLis
         listView.onRefreshComplete();
         // -100 marks a failed request; the dialog shows the reply.
         if (type == -100) {
+            // Only a load-more request has a page number above 1 here; step back to it.
+            if (pageNum > 1 && hasMoreData) {
+                pageNum--;
+            }
             DialogHelper.showResponseDialog(getActivity(), bean);
         } else {
             JsonElement data = bean.getData();
@@ -152,8 +156,8 @@ public class PersonPayBackTaskFragment extends Fragment implements UploadStepLis
                     //更新个数
                     countText.setText(String.format("%s个", count));
                     switch (type) {
-                        // Only this case creates the adapter; cases 1 and 2 rely on it having run
-                        // first.
+                        // This case and case 1 create the adapter; case 2 relies on one of them
+                        // having run first.
                         case 0:
                             //初次加载，就设置好adapter
                             updateStateLayout(list);
@@ -165,8 +169,13 @@ public class PersonPayBackTaskFragment extends Fragment implements UploadStepLis
                             hasMoreData = true;
                             updateStateLayout(list);
                             // Refresh replaces the rows, while load-more appends them.
-                            adapter.setList(list);
-                            adapter.notifyDataSetChanged();
+                            if (adapter == null) {
+                                adapter = new PersonTaskAdapter(getActivity(), list, 1);
+                                listView.setAdapter(adapter);
+                            } else {
+                                adapter.setList(list);
+                                adapter.notifyDataSetChanged();
+                            }
                             break;
                         case 2:
                             if (list != null && list.size() != 0) {
@@ -181,6 +190,9 @@ public class PersonPayBackTaskFragment extends Fragment implements UploadStepLis
                     }
                 } catch (JSONException e) {
                     // A malformed reply leaves the list as it was.
+                    if (type == 2 && hasMoreData) {
+                        pageNum--;
+                    }
                     e.printStackTrace();
                 }
             }
