@@ -31,7 +31,7 @@ public class TokenRequest extends BaseRequest {
 				String token;
 				try {
 					// Only the token string is delivered. optString gives "" when the key is
-					// missing, and malformed data reaches no listener.
+					// missing, and malformed data is reported as -98.
 					JSONObject jsonObject = new JSONObject(result.getData()
 							.toString());
 					token = jsonObject.optString("token");
@@ -39,6 +39,7 @@ public class TokenRequest extends BaseRequest {
 					listener.onUploadStep(msg.what, token);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					listener.onUploadStep(-98, result);
 				}
 				break;
 
