@@ -52,6 +52,7 @@ public class TotalCountRequest extends BaseRequest {
 						listener.onUploadStep(20, totalCount);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						listener.onUploadStep(-98, resp);
 					}
 					break;
 
