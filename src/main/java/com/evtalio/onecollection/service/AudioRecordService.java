@@ -83,9 +83,13 @@ public class AudioRecordService extends Service {
     }
 
     /**
-     * An existing recorder is reused. The output path is read from preferences on every start.
+     * An existing recorder is reused. The output path is read from preferences on every start
+     * made while not already recording; a start while recording does nothing.
      */
     private void startRecording() {
+        if (timer != null) {
+            return;
+        }
         if (recorder == null) {
             prepareRecorder();
         }
@@ -109,6 +113,9 @@ public class AudioRecordService extends Service {
             EventBus.getDefault().post("audio_record_begin");
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.reset();
+            recorder.release();
+            recorder = null;
         }
     }
 
