@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -110,10 +111,14 @@ public class VideoUploadService extends Service implements UploadStepListener {
             Gson gson = new Gson();
             List<MediaInfoBean> list = gson.fromJson(json,
                     new TypeToken<List<MediaInfoBean>>() {}.getType());
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             try {
-                for (MediaInfoBean bean : list) {
-                    if (currentMedia.getStoragePath().equals(bean.getStoragePath())) {
-                        list.remove(bean);
+                Iterator<MediaInfoBean> iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    if (currentMedia.getStoragePath().equals(iterator.next().getStoragePath())) {
+                        iterator.remove();
                     }
                 }
             } catch (Exception e) {
@@ -132,6 +137,21 @@ public class VideoUploadService extends Service implements UploadStepListener {
         // The cached list is kept per entrust id, so currentMedia must be set before any cache
         // access.
         return "need_upload_video_list" + currentMedia.getEntrust_id();
+    }
+
+    /**
+     * Drops the failed video from the queue and starts the next queued one, if any.
+     */
+    private void skipFailedMedia() {
+        pendingMedia.remove(currentMedia.getPosition());
+        if (pendingMedia.size() > 0) {
+            currentMedia = pendingMedia.valueAt(0);
+            requestSender.request(UrlUtils.buildUrl(
+                    "onecollection_app/qiniu_uptoken",
+                    PreferenceUtil.getString2(getApplicationContext(),
+                            "session_key")
+            ), 1, null);
+        }
     }
 
     @Override
@@ -190,6 +210,7 @@ public class VideoUploadService extends Service implements UploadStepListener {
                                         saveUploadKey(UUID.randomUUID().toString());
                                     }
                                     Log.v("conan", getClass().getSimpleName() + "---statusCode = " + info.statusCode);
+                                    skipFailedMedia();
                                 }
                             }
                         },
@@ -249,6 +270,7 @@ public class VideoUploadService extends Service implements UploadStepListener {
                     if ("-1".equals(responseBean.getCode())) {
                         saveUploadKey(UUID.randomUUID().toString());
                     }
+                    skipFailedMedia();
                 }
                 break;
             default:
