@@ -6,6 +6,7 @@ import com.evtalio.onecollection.OneCollectionApplication;
 import com.evtalio.onecollection.bean.ResponseBean;
 import com.evtalio.onecollection.interfaces.ResponseCallback;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -81,16 +82,23 @@ public class HttpUtil {
                 // Any other result is not parsed and still goes to onSuccess with only a message
                 // set, so callers must inspect the bean rather than rely on onFailure.
                 if (response.code() == 200) {
-                    ResponseBean b = new Gson().fromJson(response.body().string(), ResponseBean.class);
+                    ResponseBean b;
+                    try {
+                        b = new Gson().fromJson(response.body().string(), ResponseBean.class);
+                    } catch (JsonParseException e) {
+                        callback.onFailure(call, new IOException(e));
+                        return;
+                    }
                     Log.v("conan", getClass().getSimpleName() + "---" + b);
-                    // A null parse shows a toast and calls neither callback method, so the caller
-                    // is not notified.
+                    // A null parse shows a toast and reports through onFailure.
                     if (b == null) {
                         ToastUtils.showToast("系统繁忙，请稍后");
+                        callback.onFailure(call, new IOException("Empty response body"));
                     } else {
                         callback.onSuccess(b);
                     }
                 } else {
+                    response.body().close();
                     final ResponseBean b = new ResponseBean();
                     b.setMsg(response.message());
                     callback.onSuccess(b);
@@ -152,14 +160,22 @@ public class HttpUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 Log.v("conan", getClass().getSimpleName() + "---" + response);
                 if (response.code() == 200) {
-                    ResponseBean b = new Gson().fromJson(response.body().string(), ResponseBean.class);
+                    ResponseBean b;
+                    try {
+                        b = new Gson().fromJson(response.body().string(), ResponseBean.class);
+                    } catch (JsonParseException e) {
+                        callback.onFailure(call, new IOException(e));
+                        return;
+                    }
                     Log.v("conan", getClass().getSimpleName() + "---" + b);
                     if (b == null) {
                         ToastUtils.showToast("系统繁忙，请稍后");
+                        callback.onFailure(call, new IOException("Empty response body"));
                     } else {
                         callback.onSuccess(b);
                     }
                 } else {
+                    response.body().close();
                     final ResponseBean b = new ResponseBean();
                     b.setMsg(response.message());
                     callback.onSuccess(b);
