@@ -43,7 +43,7 @@ public class ListViewUtils {
         int col = 0; // 列数
         int horizontalSpace = 0; // 水平分割
         // 获取GridView的列数与水平分割线的间距
-        Class<? extends GridView> gridViewClass = gridView.getClass(); // 反射所需类
+        Class<? extends GridView> gridViewClass = GridView.class; // 反射所需类
         try {
             // Reads the framework's private column-count and horizontal-spacing fields by name. On
             // failure, col and horizontalSpace keep 0.
@@ -56,6 +56,12 @@ public class ListViewUtils {
             horizontalSpace = (Integer) field_space.get(gridView);
         } catch (Exception e) {
             e.printStackTrace();
+            if (col <= 0) {
+                col = gridView.getNumColumns();
+            }
+        }
+        if (col <= 0) {
+            return;
         }
         // 计算总行数
         int totalRow;// 总行数
@@ -94,7 +100,7 @@ public class ListViewUtils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // One divider between each pair of items: 4 items of 50 px with 2 px dividers give 206.
         params.height = totalHeight
-                + listView.getDividerHeight() * (adapter.getCount() - 1);
+                + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         listView.setLayoutParams(params);
     }
 
