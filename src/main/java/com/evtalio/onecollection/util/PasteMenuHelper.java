@@ -19,8 +19,8 @@ import com.evtalio.onecollection.R;
 public class PasteMenuHelper {
 
     /**
-     * Static popup shared by all callers. It is built once with the first caller's context and
-     * reused afterwards.
+     * Static popup shared by all callers. It is built with the caller's context and released when
+     * dismissed, so the next show builds it again for the current caller.
      */
     private static PopupWindow popupWindow;
     private static TextView pasteTextView;
@@ -47,7 +47,7 @@ public class PasteMenuHelper {
     public static void showPasteMenu(final Context context, final View view, final String text) {
         // Highlights the pressed view; the dismiss listener set below restores it to transparent.
         view.setBackgroundColor(context.getResources().getColor(R.color.colorOriginHalfTransparent));
-        if (popupWindow == null) {
+        if (popupWindow == null || popupWindow.getContentView().getContext() != context) {
             // 初始化popupWindow
             initPopupWindow(context);
         }
@@ -76,7 +76,7 @@ public class PasteMenuHelper {
             @Override
             public void onClick(View v) {
                 if (clipboardManager == null) {
-                    clipboardManager = (ClipboardManager) context
+                    clipboardManager = (ClipboardManager) context.getApplicationContext()
                             .getSystemService(Context.CLIPBOARD_SERVICE);
                 }
                 ClipData data = ClipData.newPlainText("onecollection", text);
@@ -89,6 +89,8 @@ public class PasteMenuHelper {
             @Override
             public void onDismiss() {
                 view.setBackgroundColor(Color.TRANSPARENT);
+                popupWindow = null;
+                pasteTextView = null;
             }
         });
     }
