@@ -178,12 +178,12 @@ public class AudioRecordWaveView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 根据宽度 和 条形宽度和间隔 计算能容纳的最多条形数量
-        if (maxHeight == 0) {
+        if (barHeights == null) {
             // 计算barCount
             barCount = MeasureSpec.getSize(widthMeasureSpec) / (barWidth + barGap) + 1;
             // 计算一个波峰包含的条形个数
-            barsPerCycle = barCount / (waveCount * 2);
-            if (maxHeight < baseMaxHeight) {
+            barsPerCycle = Math.max(1, barCount / (waveCount * 2));
+            if (maxHeight == 0) {
                 maxHeight = baseMaxHeight;
             }
             // 均匀分配每个条形的高度和状态
