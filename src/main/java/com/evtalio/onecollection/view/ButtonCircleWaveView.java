@@ -44,7 +44,7 @@ public class ButtonCircleWaveView extends View {
     private int radius = 100;
 
 
-    private boolean running = false;
+    private boolean running = true;
 
 
     private int color;
@@ -72,12 +72,12 @@ public class ButtonCircleWaveView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ButtonCircleWaveView);
         float waveWidth1 = typedArray.getDimension(0, 0);
         if (waveWidth1 != 0) {
-            startRadius = DensityUtil.dip2px(context, waveWidth1);
+            startRadius = (int) waveWidth1;
         }
 
         float buttonWidth1 = typedArray.getDimension(1, 0);
         if (buttonWidth1 != 0) {
-            radius = DensityUtil.dip2px(context, buttonWidth1);
+            radius = (int) buttonWidth1;
         }
         color = typedArray.getColor(2, getResources().
                 getColor(R.color.colorMain));
