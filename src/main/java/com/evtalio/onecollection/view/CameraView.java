@@ -181,7 +181,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        if (this.holder.getSurface() == null) {
+        if (this.holder.getSurface() == null || camera == null) {
             return;
         }
         // Preview is stopped before the display is reattached to the changed surface.
@@ -199,6 +199,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         // Order matters: open, configure, attach the surface, then start the preview.
         openCamera();
+        if (camera == null) {
+            return;
+        }
         configureCamera();
         try {
             camera.setPreviewDisplay(this.holder);
