@@ -199,6 +199,7 @@ public class UploadProgressBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Clamps and reports the end of touch only when a listener is set.
                 if (progressListener != null) {
                     clampPosition();
