@@ -110,6 +110,8 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
                 } else {
                     pageNum++;
                     requestNewsList(2);
+                    // pageNum advances for good only once this page has been received.
+                    pageNum--;
                 }
             }
         });
@@ -185,6 +187,7 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
                     }
                     // Appends to the list last passed to setData instead of calling setData again.
                     // A later page does not update totalCount.
+                    pageNum++;
                     newsList.addAll(list);
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
