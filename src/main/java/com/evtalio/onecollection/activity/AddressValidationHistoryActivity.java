@@ -30,7 +30,7 @@ public class AddressValidationHistoryActivity extends BaseActivity implements Up
     private ValidationHistoryAdapter adapter;
     private String debtorId;
 
-    private void onTitleClick() {
+    private void initListeners() {
         binding.btnReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +116,7 @@ public class AddressValidationHistoryActivity extends BaseActivity implements Up
         super.onCreate(savedInstanceState);
         // The binding must exist before loadRecords touches loadingView, so initViews runs first.
         initViews();
-        onTitleClick();
+        initListeners();
         loadRecords();
     }
 }

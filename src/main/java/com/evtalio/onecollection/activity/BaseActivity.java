@@ -32,7 +32,7 @@ public class BaseActivity extends AppCompatActivity {
      * Removes the button on pause and clears its Glide load. onResume adds it again if recording
      * is still active.
      */
-    private void onTitleClick() {
+    private void hideRecordingButton() {
         if (recordingButton != null) {
             Glide.clear(recordingButton);
             recordingButton.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        onTitleClick();
+        hideRecordingButton();
     }
 
     @Override

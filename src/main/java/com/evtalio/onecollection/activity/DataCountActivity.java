@@ -84,9 +84,9 @@ public class DataCountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are looked up in onTitleClick, so it must run before initListeners attaches
+        // Views are looked up in initViews, so it must run before initListeners attaches
         // listeners to them.
-        onTitleClick();
+        initViews();
         initListeners();
     }
 
@@ -119,7 +119,7 @@ public class DataCountActivity extends BaseActivity {
         });
     }
 
-    private void onTitleClick() {
+    private void initViews() {
         setContentView(R.layout.activity_data_count_bak);
 
         refundMoneyView = (TextView) findViewById(R.id.payback_rate);

@@ -59,10 +59,10 @@ public class DebtListActivity extends BaseActivity implements Marker2, UploadSte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initView reads activityTitle and onTitleClick reads entrustId, creditorId and presenter,
+        // initView reads activityTitle and requestTaskList reads entrustId, creditorId and presenter,
         // so those fields must already be set when these run.
         initView();
-        onTitleClick();
+        requestTaskList();
         initListener();
     }
 
@@ -80,7 +80,7 @@ public class DebtListActivity extends BaseActivity implements Marker2, UploadSte
         presenter.setListener(this);
     }
 
-    private void onTitleClick() {
+    private void requestTaskList() {
         // entrust_id is always sent, even when null; creditor_id only when non-empty. The result
         // comes back to onUploadStep with flag 1.
         Map<String, String> param = new HashMap<>();

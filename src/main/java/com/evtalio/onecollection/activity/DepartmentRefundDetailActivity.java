@@ -56,14 +56,14 @@ public class DepartmentRefundDetailActivity extends BaseActivity implements Uplo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onTitleClick reads title and month, and requestRefundDetail needs presenter, so initData
+        // initViews reads title and month, and requestRefundDetail needs presenter, so initData
         // and initPresenter must have set them first.
-        onTitleClick();
+        initViews();
         initListener();
         requestRefundDetail();
     }
 
-    private void onTitleClick() {
+    private void initViews() {
         setContentView(R.layout.activity_department_refund_detail);
 
         returnButton = (ImageView) findViewById(R.id.btn_return);

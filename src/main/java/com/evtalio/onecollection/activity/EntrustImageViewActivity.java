@@ -40,7 +40,7 @@ public class EntrustImageViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onTitleClick();
+        initViews();
         initListeners();
     }
 
@@ -85,7 +85,7 @@ public class EntrustImageViewActivity extends BaseActivity {
         return arr[arr.length - 1];
     }
 
-    private void onTitleClick() {
+    private void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_entrust_image_view);
         // The loading state is cleared only in onResourceReady below; it stays if the image never
         // loads.

@@ -38,7 +38,7 @@ public class FeedBackActivity extends BaseActivity implements UploadStepListener
      * Inflates the layout and binds the view fields. It must run before bindListeners, which
      * attaches listeners to these fields.
      */
-    private void onTitleClick() {
+    private void initViews() {
         setContentView(R.layout.activity_feedback);
         returnButton = (ImageView) findViewById(R.id.return_btn);
         feedbackContent = (EditText) findViewById(R.id.feedback_content_et);
@@ -143,7 +143,7 @@ public class FeedBackActivity extends BaseActivity implements UploadStepListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onTitleClick();
+        initViews();
         bindListeners();//初始化事件处理函数
         // The click handler reads presenter only when tapped, so assigning it after bindListeners
         // is in time.

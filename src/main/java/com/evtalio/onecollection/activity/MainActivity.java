@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements UploadStepListener {
      * Goes through the home tab's click listener, so the tab state and fragment switch stay in one
      * place.
      */
-    public void onTitleClick() {
+    public void showHomeTab() {
         //tab回到首页
         homeTabLayout.performClick();
     }

@@ -35,7 +35,7 @@ public class MessageDetailActivity extends BaseActivity {
     /**
      * Builds the whole screen. It must run before initListeners, which uses checkMissionBtn.
      */
-    private void onTitleClick() {
+    private void initViews() {
         setContentView(R.layout.activity_message_detail);
         //标题
         ((TextView)findViewById(R.id.msg_title_detail)).setText(messageInfo.getTitle());
@@ -122,7 +122,7 @@ public class MessageDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onTitleClick();
+        initViews();
         initListeners();
 
     }

@@ -33,7 +33,7 @@ public class MessageListActivity extends BaseActivity implements UploadStepListe
      * Both fragments are added with tags to the same container, or found again after recreation.
      * The personal one is hidden in the same commit, so the notice list shows first.
      */
-    private void onTitleClick() {
+    private void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_message_list);
         //管理fragment
         fragmentManager = getSupportFragmentManager();
@@ -127,7 +127,7 @@ public class MessageListActivity extends BaseActivity implements UploadStepListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onTitleClick();
+        initViews();
         initListeners();
     }
 

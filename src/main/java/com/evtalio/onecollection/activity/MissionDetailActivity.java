@@ -612,7 +612,7 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
         presenter.setListener(this);
     }
 
-    public String onTitleClick() {
+    public String getEntrustId() {
         return entrustId;
     }
 

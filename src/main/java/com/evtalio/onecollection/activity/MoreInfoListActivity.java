@@ -52,7 +52,7 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
         presenter.request("onecollection_app/news/list", step, params);
     }
 
-    private void onTitleClick() {
+    private void initViews() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_more_info);
         binding.blueTitle.titleView.setText("资讯");
         adapter = new MoreInfoAdapter(this, null);
@@ -138,7 +138,7 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run first because it sets binding, which setListeners and onUploadStep use.
-        onTitleClick();
+        initViews();
         setListeners();
         requestNewsList(1);
     }

@@ -72,7 +72,7 @@ public class MoreSettingActivity extends BaseActivity {
     /**
      * Must run before setListeners, which uses the views found here.
      */
-    private void onTitleClick() {
+    private void initViews() {
         setContentView(R.layout.activity_more_setting);
 
         returnButton = (ImageView) findViewById(R.id.return_btn);
@@ -145,7 +145,7 @@ public class MoreSettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onTitleClick();
+        initViews();
         setListeners();
     }
 

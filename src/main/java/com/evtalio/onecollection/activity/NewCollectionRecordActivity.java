@@ -553,7 +553,7 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
         debtId = getIntent().getStringExtra("debt_id");
     }
 
-    public String onTitleClick() {
+    public String getEntrustId() {
         return entrustId;
     }
 

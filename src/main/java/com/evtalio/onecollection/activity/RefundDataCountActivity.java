@@ -77,15 +77,15 @@ public class RefundDataCountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // handleMessage appends into this list, so it must exist before a response is handled.
         monthDataList = new ArrayList();
-        onTitleClick();
+        initViews();
         initListener();
     }
 
     /**
-     * Despite its name, this inflates the layout and binds the views. initListener uses them, so
+     * Inflates the layout and binds the views. initListener uses them, so
      * this must run first.
      */
-    private void onTitleClick() {
+    private void initViews() {
         setContentView(R.layout.activity_refund_data_count_bak);
         returnBtn = (ImageView) findViewById(R.id.return_btn);
         allRefundMoneyText = (TextView) findViewById(R.id.all_refund_money);

@@ -31,7 +31,7 @@ public class RefundOfflineActivity extends BaseActivity implements UploadStepLis
     private ListView bankListView;
     private String entrustId;
 
-    private void onTitleClick() {
+    private void initListeners() {
         returnBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -107,6 +107,6 @@ public class RefundOfflineActivity extends BaseActivity implements UploadStepLis
         // attached.
         initView();
         loadBankList();
-        onTitleClick();
+        initListeners();
     }
 }

@@ -86,10 +86,10 @@ public class RefundRankActivity extends BaseActivity implements UploadStepListen
     }
 
     /**
-     * Despite its name, this only builds the spinner animation. It must run before the first
+     * Builds the spinner animation. It must run before the first
      * loadRank, which starts the animation.
      */
-    private void onTitleClick() {
+    private void initAnimation() {
         rotateAnimation = new RotateAnimation(0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(2000);
@@ -368,11 +368,11 @@ public class RefundRankActivity extends BaseActivity implements UploadStepListen
         rankType = 0;
         rankList = new ArrayList<>();
 
-        // initView must precede initListener, which attaches to the views. onTitleClick must
+        // initView must precede initListener, which attaches to the views. initAnimation must
         // precede loadRank, which starts the animation.
         initView();
         initListener();
-        onTitleClick();
+        initAnimation();
         // The screen opens on the week ranking, using the same week rule as the type picker.
         long currentTimeMillis = System.currentTimeMillis();
         long remainder = currentTimeMillis % weekMillis;

@@ -18,7 +18,7 @@ public class RulesActivity extends BaseActivity {
 	private ImageView returnButton;	// 返回按钮
 	private WebView webView;		// 加载规则文档
 
-	private void onTitleClick() {
+	private void initViews() {
 		setContentView(R.layout.activity_rules);
 		this.webView = (WebView) findViewById(R.id.web_view);
 		this.returnButton = (ImageView) findViewById(R.id.return_btn);
@@ -53,7 +53,7 @@ public class RulesActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		onTitleClick();
+		initViews();
 		initListeners();
 	}
 }

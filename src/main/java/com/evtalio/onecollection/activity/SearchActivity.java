@@ -246,7 +246,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
      * Sets the layout and binds the views. It must run before initListeners, which attaches
      * handlers to these views. initHistory here reads searchType and the saved history strings.
      */
-    private void onTitleClick() {
+    private void initViews() {
         setContentView(R.layout.activity_search);
         this.backButton = (ImageView) findViewById(R.id.btn_return);
         this.searchInput = (EditText) findViewById(R.id.search_content);
@@ -878,7 +878,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
         super.onCreate(savedInstanceState);
         // Views are bound first and the animation built before listeners, because the click
         // handlers use both.
-        onTitleClick();
+        initViews();
         initAnimation();
         initListeners();
     }

@@ -25,7 +25,7 @@ public class SplashActivity extends BaseActivity {
      * An empty stored session_key sends the user to LoginActivity; any other value goes to
      * MainActivity.
      */
-    private void onTitleClick() {
+    private void chooseNextActivity() {
         if ("".equals(PreferenceUtil.getString2(this, "session_key"))) {
             nextActivity = LoginActivity.class;
         } else {
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity {
         startSplashAnimation();
         // Runs after the animation is started but before its end callback can fire, so
         // nextActivity is set when onAnimationEnd reads it.
-        onTitleClick();
+        chooseNextActivity();
     }
 
     @Override

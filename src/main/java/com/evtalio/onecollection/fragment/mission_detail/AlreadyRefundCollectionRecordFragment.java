@@ -56,9 +56,9 @@ public class AlreadyRefundCollectionRecordFragment extends Fragment implements M
 
     private void loadRecords() {
         Map<String, String> params = new HashMap<>();
-        // The entrust id comes from the host's onTitleClick(), so the host must be a
+        // The entrust id comes from the host's getEntrustId(), so the host must be a
         // MissionDetailActivity or this cast throws.
-        params.put("entrust_id", ((MissionDetailActivity) getActivity()).onTitleClick());
+        params.put("entrust_id", ((MissionDetailActivity) getActivity()).getEntrustId());
         // Request code 15 must match the case 15 branch in onUploadStep.
         presenter.request(UrlUtils.buildUrl("onecollection_app/query_refund_record_list",
                 PreferenceUtil.getString2(getContext(), "session_key")), 15, params);

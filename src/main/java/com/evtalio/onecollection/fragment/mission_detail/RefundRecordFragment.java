@@ -47,9 +47,9 @@ public class RefundRecordFragment extends Fragment implements UploadStepListener
 
     private void loadRefundRecords() {
         Map<String, String> params = new HashMap<>();
-        // The entrust id comes from the host's onTitleClick(), so the host must be a
+        // The entrust id comes from the host's getEntrustId(), so the host must be a
         // MissionDetailActivity.
-        params.put("entrust_id", ((MissionDetailActivity) getActivity()).onTitleClick());
+        params.put("entrust_id", ((MissionDetailActivity) getActivity()).getEntrustId());
         // Request code 10 must match the case 10 branch in onUploadStep.
         presenter.request(UrlUtils.buildUrl("onecollection_app/query_refund_list", PreferenceUtil.getString2(getContext(), "session_key")), 10, params);
     }

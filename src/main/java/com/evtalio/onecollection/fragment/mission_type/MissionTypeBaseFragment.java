@@ -452,7 +452,7 @@ public abstract class MissionTypeBaseFragment extends Fragment implements PairLi
         goOrderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) getActivity()).onTitleClick();
+                ((MainActivity) getActivity()).showHomeTab();
             }
         });
     }

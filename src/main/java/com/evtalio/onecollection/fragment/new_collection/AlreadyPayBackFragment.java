@@ -207,7 +207,7 @@ public class AlreadyPayBackFragment extends Fragment implements UploadStepListen
 
         Map<String, String> params = new HashMap<>();
         NewCollectionRecordActivity activity = (NewCollectionRecordActivity) getActivity();
-        String entrustId = activity.onTitleClick();
+        String entrustId = activity.getEntrustId();
         params.put("entrust_id", entrustId);
 
         String url = UrlUtils.buildUrl("onecollection_app/show_entrust_first_party",
@@ -485,7 +485,7 @@ public class AlreadyPayBackFragment extends Fragment implements UploadStepListen
                 // The choice returns under REQUEST_AUDIO_ID with the "selected_audios" extra.
                 NewCollectionRecordActivity activity = (NewCollectionRecordActivity) getActivity();
                 Intent audioIntent = new Intent(activity, AudioListActivity.class);
-                audioIntent.putExtra("entrust_id", activity.onTitleClick());
+                audioIntent.putExtra("entrust_id", activity.getEntrustId());
                 audioIntent.putExtra("is_selectable", true);
                 startActivityForResult(audioIntent, REQUEST_AUDIO_ID);
             }
@@ -497,7 +497,7 @@ public class AlreadyPayBackFragment extends Fragment implements UploadStepListen
                 // The choice returns under REQUEST_VIDEO_ID with the "selected_videos" extra.
                 NewCollectionRecordActivity activity = (NewCollectionRecordActivity) getActivity();
                 Intent videoIntent = new Intent(activity, VideoListActivity.class);
-                videoIntent.putExtra("entrust_id", activity.onTitleClick());
+                videoIntent.putExtra("entrust_id", activity.getEntrustId());
                 videoIntent.putExtra("is_selectable", true);
                 startActivityForResult(videoIntent, REQUEST_VIDEO_ID);
 

@@ -151,10 +151,10 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
         collectionAddressOptions.add("单位地址");
 
         Map<String, String> params = new HashMap<>();
-        // The fragment assumes it is hosted by NewCollectionRecordActivity, and onTitleClick
+        // The fragment assumes it is hosted by NewCollectionRecordActivity, and getEntrustId
         // supplies the entrust_id for the request.
         NewCollectionRecordActivity activity = (NewCollectionRecordActivity) getActivity();
-        params.put("entrust_id", activity.onTitleClick());
+        params.put("entrust_id", activity.getEntrustId());
         String key = PreferenceUtil.getString2(activity, "session_key");
         // Request code 1 is the one handled by case 1 in onUploadStep.
         taskPresenter.request(UrlUtils.buildUrl("onecollection_app/show_task_list", key), 1, params);
@@ -326,7 +326,7 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
             public void onClick(View v) {
                 NewCollectionRecordActivity activity = (NewCollectionRecordActivity) getActivity();
                 Intent audioListIntent = new Intent(activity, AudioListActivity.class);
-                audioListIntent.putExtra("entrust_id", activity.onTitleClick());
+                audioListIntent.putExtra("entrust_id", activity.getEntrustId());
                 audioListIntent.putExtra("is_selectable", true);
                 // The requestCode values 100 and 101 are matched in onActivityResult to route
                 // audio and video selections.
@@ -338,7 +338,7 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
             public void onClick(View v) {
                 NewCollectionRecordActivity activity = (NewCollectionRecordActivity) getActivity();
                 Intent videoListIntent = new Intent(activity, VideoListActivity.class);
-                videoListIntent.putExtra("entrust_id", activity.onTitleClick());
+                videoListIntent.putExtra("entrust_id", activity.getEntrustId());
                 videoListIntent.putExtra("is_selectable", true);
                 startActivityForResult(videoListIntent, 101);
             }

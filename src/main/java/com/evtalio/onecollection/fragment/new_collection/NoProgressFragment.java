@@ -214,7 +214,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
 
                 // The cast requires the host activity to be NewCollectionRecordActivity. The
                 // entrust id it returns scopes the contact lookup.
-                params.put("entrust_id", ((NewCollectionRecordActivity) getActivity()).onTitleClick());
+                params.put("entrust_id", ((NewCollectionRecordActivity) getActivity()).getEntrustId());
 
                 // The type sent with the request comes back as the step in onUploadStep: 50 for
                 // the phone number list and 51 for the visit address list. Before any way is
@@ -434,7 +434,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
             public void onClick(View v) {
                 NewCollectionRecordActivity activity = ((NewCollectionRecordActivity) getActivity());
                 Intent intent = new Intent(activity, AudioListActivity.class);
-                intent.putExtra("entrust_id", activity.onTitleClick());
+                intent.putExtra("entrust_id", activity.getEntrustId());
                 intent.putExtra("is_selectable", true);
                 startActivityForResult(intent, 100);
             }
@@ -448,7 +448,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
             public void onClick(View v) {
                 NewCollectionRecordActivity activity = ((NewCollectionRecordActivity) getActivity());
                 Intent intent = new Intent(activity, VideoListActivity.class);
-                intent.putExtra("entrust_id", activity.onTitleClick());
+                intent.putExtra("entrust_id", activity.getEntrustId());
                 intent.putExtra("is_selectable", true);
                 startActivityForResult(intent, 101);
             }

@@ -301,7 +301,7 @@ public class PromiseToPayBackFragment extends Fragment {
                 NewCollectionRecordActivity activity = (NewCollectionRecordActivity) getActivity();
 
                 Intent intent = new Intent(activity, AudioListActivity.class);
-                intent.putExtra("entrust_id", activity.onTitleClick());
+                intent.putExtra("entrust_id", activity.getEntrustId());
                 intent.putExtra("is_selectable", true);
                 // Request codes 100 (audio) and 101 (video) are matched in onActivityResult.
                 startActivityForResult(intent, 100);
@@ -313,7 +313,7 @@ public class PromiseToPayBackFragment extends Fragment {
                 NewCollectionRecordActivity activity = (NewCollectionRecordActivity) getActivity();
 
                 Intent intent = new Intent(activity, VideoListActivity.class);
-                intent.putExtra("entrust_id", activity.onTitleClick());
+                intent.putExtra("entrust_id", activity.getEntrustId());
                 intent.putExtra("is_selectable", true);
                 startActivityForResult(intent, 101);
             }
