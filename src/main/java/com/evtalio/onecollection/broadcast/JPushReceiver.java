@@ -55,7 +55,7 @@ public class JPushReceiver extends BroadcastReceiver {
             // string, and the next line dereferences the result.
             JPushMessageBean messageBean = gson.fromJson(messageBeanJson, JPushMessageBean.class);
             String actionType = messageBean.getAction_type();
-            if (MockLocationDetector.isMockLocationAppRunning(context)) {
+            if (MockLocationDetector.isAppInForeground(context)) {
                 JPushInterface.clearNotificationById(context, id);
 
                 // Action type "1" posts "has_new_order", "2" and "3" both post "has_new_message",

@@ -37,7 +37,7 @@ public class MockLocationDetector {
     /**
      * 当前应用的进程是否处于前台
      */
-    public static boolean isMockLocationAppRunning(Context context) {
+    public static boolean isAppInForeground(Context context) {
         // Matches only this app's own process by exact processName, and returns true when it has
         // foreground importance. A null process list yields false.
         ActivityManager manager = (ActivityManager)
