@@ -17,17 +17,17 @@ public class AboutUsActivity extends BaseActivity {
 
     private void initView() {
         setContentView(R.layout.activity_about_us);
-        returnButton=(ImageView) findViewById(R.id.return_btn);
+        returnButton=findViewById(R.id.return_btn);
 
         Date date=new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
         String current_year =simpleDateFormat.format(date) ;
 
-        TextView version_name=(TextView)findViewById(R.id.version_name_tv);
+        TextView version_name=findViewById(R.id.version_name_tv);
         String versionName = AppUtils.getVersionName(this);
         version_name.setText("v"+versionName+" build "+current_year);
 
-        TextView copy_right=(TextView)findViewById(R.id.copy_right);
+        TextView copy_right=findViewById(R.id.copy_right);
         copy_right.setText("CopyRight © "+current_year+" Example Corp All Rights Reserved");
     }
 

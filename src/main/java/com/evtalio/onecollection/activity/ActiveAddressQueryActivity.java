@@ -152,7 +152,7 @@ public class ActiveAddressQueryActivity extends BaseActivity implements
                     Double.valueOf(address.getLongitude())));
             //生成marker显示的View
             View rectangleView = LayoutInflater.from(this).inflate(R.layout.map_rectangle_item, null);
-            TextView addrTextView = (TextView) rectangleView.findViewById(R.id.map_rectangle_item);
+            TextView addrTextView = rectangleView.findViewById(R.id.map_rectangle_item);
             addrTextView.setText(addrStr);
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(rectangleView);
             markerOptions.icon(bitmapDescriptor);

@@ -82,12 +82,12 @@ public class AddNewDebtorInfoActivity extends BaseActivity implements
 
 	private void initViews() {
 		setContentView(R.layout.activity_add_new_debtor_info);
-		returnBtn = (ImageView) findViewById(R.id.return_btn);
-		submitBtn = (TextView) findViewById(R.id.submit_btn);
-		relationshipText = (TextView) findViewById(R.id.relationship_with_debtor_choices);
-		contactWayListView = (ListView) findViewById(R.id.contact_way_add_lv);
-		addressListView = (ListView) findViewById(R.id.address_add_lv);
-		socialListView = (ListView) findViewById(R.id.social_account_add_lv);
+		returnBtn = findViewById(R.id.return_btn);
+		submitBtn = findViewById(R.id.submit_btn);
+		relationshipText = findViewById(R.id.relationship_with_debtor_choices);
+		contactWayListView = findViewById(R.id.contact_way_add_lv);
+		addressListView = findViewById(R.id.address_add_lv);
+		socialListView = findViewById(R.id.social_account_add_lv);
 		contactWayList = new ArrayList<>();
 		contactWayAdapter = new NewInfoAdapter(AddNewDebtorInfoActivity.this,
 				new ArrayList<String>(), contactWayList);
@@ -100,9 +100,9 @@ public class AddNewDebtorInfoActivity extends BaseActivity implements
 		contactWayListView.setAdapter(contactWayAdapter);
 		addressListView.setAdapter(addressAdapter);
 		socialListView.setAdapter(socialAdapter);
-		contactWayAddBtn = (ImageView) findViewById(R.id.contact_way_add_title_plus);
-		addressAddBtn = (ImageView) findViewById(R.id.address_add_title_plus);
-		socialAddBtn = (ImageView) findViewById(R.id.social_account_add_title_plus);
+		contactWayAddBtn = findViewById(R.id.contact_way_add_title_plus);
+		addressAddBtn = findViewById(R.id.address_add_title_plus);
+		socialAddBtn = findViewById(R.id.social_account_add_title_plus);
 		initOptionsPopup();
 	}
 
@@ -147,7 +147,7 @@ public class AddNewDebtorInfoActivity extends BaseActivity implements
 		// Together with setOutsideTouchable, the background drawable lets a touch outside the
 		// popup dismiss it.
 		optionsPopup.setBackgroundDrawable(new BitmapDrawable());
-		TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_btn);
+		TextView cancelBtn = view.findViewById(R.id.cancel_btn);
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

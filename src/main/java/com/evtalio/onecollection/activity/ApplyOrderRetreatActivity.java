@@ -37,10 +37,10 @@ public class ApplyOrderRetreatActivity extends BaseActivity implements UploadSte
 
     private void initViews() {
         setContentView(R.layout.activity_apply_retreat);
-        returnButton = (ImageView) findViewById(R.id.return_btn);
-        feedbackEdit = (EditText) findViewById(R.id.feedback_content_et);
-        counterText = (TextView) findViewById(R.id.text_number_counter);
-        commitButton = (TextView) findViewById(R.id.commit_feedback);
+        returnButton = findViewById(R.id.return_btn);
+        feedbackEdit = findViewById(R.id.feedback_content_et);
+        counterText = findViewById(R.id.text_number_counter);
+        commitButton = findViewById(R.id.commit_feedback);
     }
 
     @Override

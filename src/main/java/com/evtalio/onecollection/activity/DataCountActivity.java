@@ -122,12 +122,12 @@ public class DataCountActivity extends BaseActivity {
     private void initViews() {
         setContentView(R.layout.activity_data_count_bak);
 
-        refundMoneyView = (TextView) findViewById(R.id.payback_rate);
-        returnButton = (ImageView) findViewById(R.id.return_btn);
-        orderMoneyView = (TextView) findViewById(R.id.order_money_number);//委托总金额
-        entrustingMoneyView = (TextView) findViewById(R.id.payback_money_number);//委托中金额
-        refundRecordNumberView = (TextView) findViewById(R.id.payback_record_number);//还款条数
-        paybackRecordLayout = (RelativeLayout) findViewById(R.id.payback_record_rl);//还款记录
+        refundMoneyView = findViewById(R.id.payback_rate);
+        returnButton = findViewById(R.id.return_btn);
+        orderMoneyView = findViewById(R.id.order_money_number);//委托总金额
+        entrustingMoneyView = findViewById(R.id.payback_money_number);//委托中金额
+        refundRecordNumberView = findViewById(R.id.payback_record_number);//还款条数
+        paybackRecordLayout = findViewById(R.id.payback_record_rl);//还款记录
     }
 
     private void initListeners() {

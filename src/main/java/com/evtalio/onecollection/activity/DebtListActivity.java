@@ -95,18 +95,18 @@ public class DebtListActivity extends BaseActivity implements Marker2, UploadSte
 
     private void initView() {
         setContentView(R.layout.activity_debt_list_new);
-        returnButton = (ImageView) findViewById(R.id.return_btn);
-        recyclerView = (RecyclerView) findViewById(R.id.debt_recycler_list);
+        returnButton = findViewById(R.id.return_btn);
+        recyclerView = findViewById(R.id.debt_recycler_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        stateLayout = (StateLayout) findViewById(R.id.state_layout);
+        stateLayout = findViewById(R.id.state_layout);
         topView = findViewById(R.id.debt_list_top_view);
         // The loading state stays until onUploadStep runs, whatever the flag.
         stateLayout.showLoading();
-        creditorNameView = (TextView) topView.findViewById(R.id.creditor_name);
-        shouldRefundAllAmountView = (TextView) topView.findViewById(R.id.should_refund_all_amount_content);
-        createdAgeView = (TextView) topView.findViewById(R.id.created_age);
-        handsCountView = (TextView) topView.findViewById(R.id.how_many_hands);
-        TextView titleView = (TextView) findViewById(R.id.debt_list_title);
+        creditorNameView = topView.findViewById(R.id.creditor_name);
+        shouldRefundAllAmountView = topView.findViewById(R.id.should_refund_all_amount_content);
+        createdAgeView = topView.findViewById(R.id.created_age);
+        handsCountView = topView.findViewById(R.id.how_many_hands);
+        TextView titleView = findViewById(R.id.debt_list_title);
         // An empty title keeps the layout's default text.
         if (!TextUtils.isEmpty(activityTitle)) titleView.setText(activityTitle);
     }

@@ -66,9 +66,9 @@ public class DepartmentRefundDetailActivity extends BaseActivity implements Uplo
     private void initViews() {
         setContentView(R.layout.activity_department_refund_detail);
 
-        returnButton = (ImageView) findViewById(R.id.btn_return);
-        TextView textView = (TextView) findViewById(R.id.refund_total_title);
-        TextView monthView = (TextView) findViewById(R.id.refund_total_count_month);
+        returnButton = findViewById(R.id.btn_return);
+        TextView textView = findViewById(R.id.refund_total_title);
+        TextView monthView = findViewById(R.id.refund_total_count_month);
         View dividerView = findViewById(R.id.divider_view);
         // Only the monthly title shows the month label, and it hides the divider in its place.
         if ("月份回款".equals(title)) {
@@ -80,19 +80,19 @@ public class DepartmentRefundDetailActivity extends BaseActivity implements Uplo
         // Both blocks use the same ids, so each field is looked up inside its own block, never
         // from the activity root.
         View view = findViewById(R.id.offline_department);
-        offlineTotalView = (TextView) view.findViewById(R.id.department_refund_total);
-        offlineCapitalView = (TextView) view.findViewById(R.id.department_refund_capital);
-        offlineInterestView = (TextView) view.findViewById(R.id.department_refund_interest);
-        offlineDamagesView = (TextView) view.findViewById(R.id.department_refund_liquidated_damages);
+        offlineTotalView = view.findViewById(R.id.department_refund_total);
+        offlineCapitalView = view.findViewById(R.id.department_refund_capital);
+        offlineInterestView = view.findViewById(R.id.department_refund_interest);
+        offlineDamagesView = view.findViewById(R.id.department_refund_liquidated_damages);
 
         view = findViewById(R.id.online_department);
-        TextView name= (TextView) view.findViewById(R.id.department_name);
+        TextView name= view.findViewById(R.id.department_name);
         // Only the online block gets a new name; the offline block keeps the layout's own.
         name.setText("电催回款(元)");
-        onlineTotalView = (TextView) view.findViewById(R.id.department_refund_total);
-        onlineCapitalView = (TextView) view.findViewById(R.id.department_refund_capital);
-        onlineInterestView = (TextView) view.findViewById(R.id.department_refund_interest);
-        onlineLiquidatedDamagesView = (TextView) view.findViewById(R.id.department_refund_liquidated_damages);
+        onlineTotalView = view.findViewById(R.id.department_refund_total);
+        onlineCapitalView = view.findViewById(R.id.department_refund_capital);
+        onlineInterestView = view.findViewById(R.id.department_refund_interest);
+        onlineLiquidatedDamagesView = view.findViewById(R.id.department_refund_liquidated_damages);
     }
 
     private void initListener() {

@@ -40,10 +40,10 @@ public class FeedBackActivity extends BaseActivity implements UploadStepListener
      */
     private void initViews() {
         setContentView(R.layout.activity_feedback);
-        returnButton = (ImageView) findViewById(R.id.return_btn);
-        feedbackContent = (EditText) findViewById(R.id.feedback_content_et);
-        textNumberCounter = (TextView) findViewById(R.id.text_number_counter);
-        commitButton = (TextView) findViewById(R.id.commit_feedback);
+        returnButton = findViewById(R.id.return_btn);
+        feedbackContent = findViewById(R.id.feedback_content_et);
+        textNumberCounter = findViewById(R.id.text_number_counter);
+        commitButton = findViewById(R.id.commit_feedback);
     }
 
     /**

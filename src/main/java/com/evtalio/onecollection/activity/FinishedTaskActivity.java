@@ -23,9 +23,9 @@ public class FinishedTaskActivity extends BaseActivity {
 
     private void initViews(){
         setContentView(R.layout.activity_finished_task);
-        returnButton = (ImageView) findViewById(R.id.return_btn);
-        viewPager = (ViewPager) findViewById(R.id.finished_task_viewpager);
-        tabLayout = (SmartTabLayout) findViewById(R.id.finished_task_tab);
+        returnButton = findViewById(R.id.return_btn);
+        viewPager = findViewById(R.id.finished_task_viewpager);
+        tabLayout = findViewById(R.id.finished_task_tab);
     }
 
     private void initViewPager(){

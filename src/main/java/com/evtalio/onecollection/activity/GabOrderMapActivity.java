@@ -177,18 +177,18 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
 
     private void initMap() {
         setContentView(R.layout.activity_gab_order_map);
-        mapView = (MapView) findViewById(R.id.gab_order_map);
-        returnButton = (ImageView) findViewById(R.id.btn_return);
+        mapView = findViewById(R.id.gab_order_map);
+        returnButton = findViewById(R.id.btn_return);
 
-        loadingStatus = (RelativeLayout) findViewById(R.id.loading_status);
-        loadingIcon = (ImageView) findViewById(R.id.loading_icon);
+        loadingStatus = findViewById(R.id.loading_status);
+        loadingIcon = findViewById(R.id.loading_icon);
 
-        gabOrderingStatus = (RelativeLayout) findViewById(R.id.gab_ordering_status);
-        gabOrderingIcon = (ImageView) findViewById(R.id.gab_ordering_icon);
+        gabOrderingStatus = findViewById(R.id.gab_ordering_status);
+        gabOrderingIcon = findViewById(R.id.gab_ordering_icon);
 
-        locateButton = (ImageView) findViewById(R.id.back_to_current_location);
-        enlargeButton = (ImageView) findViewById(R.id.btn_enlarge);
-        narrowButton = (ImageView) findViewById(R.id.btn_narrow);
+        locateButton = findViewById(R.id.back_to_current_location);
+        enlargeButton = findViewById(R.id.btn_enlarge);
+        narrowButton = findViewById(R.id.btn_narrow);
         aMap = mapView.getMap();
         aMap.getUiSettings().setZoomControlsEnabled(false);
 
@@ -365,13 +365,13 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
                 String response2 = (String) response;
                 LayoutInflater layoutInflater = LayoutInflater.from(this);
                 View gabSuccessDialog = layoutInflater.inflate(R.layout.gab_order_success, null);
-                TextView debtorDetail = (TextView) gabSuccessDialog.findViewById(R.id.debtor_name_and_debt_num);
+                TextView debtorDetail = gabSuccessDialog.findViewById(R.id.debtor_name_and_debt_num);
                 // debtorName and shouldRefundTotal were stored by onOrderLoaded for the order just
                 // applied for.
                 debtorDetail.setText("债务人:"+debtorName+",欠款:" + TextFormatUtil.formatAmount(shouldRefundTotal,"#,###.00") + "元");
 
-                final TextView    lookOverDetailButton = (TextView) gabSuccessDialog.findViewById(R.id.look_over_mission_detail_btn);
-                ImageView closeIcon = (ImageView) gabSuccessDialog.findViewById(R.id.close_icon);
+                final TextView    lookOverDetailButton = gabSuccessDialog.findViewById(R.id.look_over_mission_detail_btn);
+                ImageView closeIcon = gabSuccessDialog.findViewById(R.id.close_icon);
 
                 final AlertDialog dialog = new AlertDialog.Builder(this).setView(gabSuccessDialog).create();
                 try{

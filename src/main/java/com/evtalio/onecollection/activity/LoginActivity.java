@@ -94,21 +94,21 @@ public class LoginActivity extends BaseActivity implements UploadStepListener {
     private void initViews() {
         setContentView(R.layout.activity_login);
 
-        phoneEt = (EditText) findViewById(R.id.phone_et);
+        phoneEt = findViewById(R.id.phone_et);
         String phone = PreferenceUtil.getString2(this, "account_phone");
 
-        smsEt = (EditText) findViewById(R.id.sms_et);
-        clearPhoneButton = (ImageView) findViewById(R.id.clear_phone_number);
-        clearSmsButton = (ImageView) findViewById(R.id.clear_sms_check_code);
+        smsEt = findViewById(R.id.sms_et);
+        clearPhoneButton = findViewById(R.id.clear_phone_number);
+        clearSmsButton = findViewById(R.id.clear_sms_check_code);
 
-        getCodeText = (TextView) findViewById(R.id.get_check_code);
-        loginButton = (Button) findViewById(R.id.login_btn);
+        getCodeText = findViewById(R.id.get_check_code);
+        loginButton = findViewById(R.id.login_btn);
 
-        noAccountText = (TextView) findViewById(R.id.no_account_tv);
-        rulesText = (TextView) findViewById(R.id.rules_tv);
-        titleText = (TextView) findViewById(R.id.title);
+        noAccountText = findViewById(R.id.no_account_tv);
+        rulesText = findViewById(R.id.rules_tv);
+        titleText = findViewById(R.id.title);
 
-        loadingIcon = (ImageView) findViewById(R.id.loading_icon);
+        loadingIcon = findViewById(R.id.loading_icon);
 
         initAnimation();
 

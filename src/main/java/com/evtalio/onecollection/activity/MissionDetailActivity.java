@@ -155,20 +155,20 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
     private void initViews() {
         setContentView(R.layout.activity_mission_detail_backup);
         containerView = findViewById(R.id.mission_detail_container);
-        returnBtn = (ImageView) findViewById(R.id.btn_return);
-        applyForCancelView = (TextView) findViewById(R.id.apply_for_cancel);
-        taskNumText = (TextView) findViewById(R.id.task_num);
-        debtTotalAmountText = (TextView) findViewById(R.id.debt_total_amount);
-        principalAmountText = (TextView) findViewById(R.id.should_refund_principal_amount);
-        interestAmountText = (TextView) findViewById(R.id.should_refund_interest_amount);
-        compensationAmountText = (TextView) findViewById(R.id.should_refund_compensation_amount);
-        countDownText = (TextView) findViewById(R.id.count_down_or_end_time);
-        minExpireDaysText = (TextView) findViewById(R.id.min_expire_days);
-        applyForHelpBtn = (TextView) findViewById(R.id.apply_for_help);
-        writeRecordBtn = (TextView) findViewById(R.id.write_collection_record);
-        markLayout = (RelativeLayout) findViewById(R.id.mark_rl);
-        noMarkText = (TextView) findViewById(R.id.no_mark);
-        alreadyMarkText = (TextView) findViewById(R.id.already_mark);
+        returnBtn = findViewById(R.id.btn_return);
+        applyForCancelView = findViewById(R.id.apply_for_cancel);
+        taskNumText = findViewById(R.id.task_num);
+        debtTotalAmountText = findViewById(R.id.debt_total_amount);
+        principalAmountText = findViewById(R.id.should_refund_principal_amount);
+        interestAmountText = findViewById(R.id.should_refund_interest_amount);
+        compensationAmountText = findViewById(R.id.should_refund_compensation_amount);
+        countDownText = findViewById(R.id.count_down_or_end_time);
+        minExpireDaysText = findViewById(R.id.min_expire_days);
+        applyForHelpBtn = findViewById(R.id.apply_for_help);
+        writeRecordBtn = findViewById(R.id.write_collection_record);
+        markLayout = findViewById(R.id.mark_rl);
+        noMarkText = findViewById(R.id.no_mark);
+        alreadyMarkText = findViewById(R.id.already_mark);
         followTipsView = findViewById(R.id.follow_tips_view);
 
 
@@ -185,15 +185,15 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
             applyForCancelView.setVisibility(View.GONE);
             findViewById(R.id.refund_offline_and_write_collection_item).setVisibility(View.GONE);
         }
-        tabLayout = (SmartTabLayout) findViewById(R.id.mission_detail_tab);
-        tabLayoutHide = (SmartTabLayout) findViewById(R.id.mission_detail_tab_hide);
-        viewPager = (ViewPager) findViewById(R.id.mission_detail_viewpager);
-        appBarLayout = (AppBarLayout) findViewById(R.id.mission_detail_whole_content);
-        infoRepairBtn = (ImageView) findViewById(R.id.info_repair_btn);
-        addressQueryBtn = (ImageView) findViewById(R.id.active_address_query_btn);
-        recordBtn = (ImageView) findViewById(R.id.record_btn);
-        videoBtn = (ImageView) findViewById(R.id.video_btn);
-        consultTipView = (RelativeLayout) findViewById(R.id.consult_success_tip_view);
+        tabLayout = findViewById(R.id.mission_detail_tab);
+        tabLayoutHide = findViewById(R.id.mission_detail_tab_hide);
+        viewPager = findViewById(R.id.mission_detail_viewpager);
+        appBarLayout = findViewById(R.id.mission_detail_whole_content);
+        infoRepairBtn = findViewById(R.id.info_repair_btn);
+        addressQueryBtn = findViewById(R.id.active_address_query_btn);
+        recordBtn = findViewById(R.id.record_btn);
+        videoBtn = findViewById(R.id.video_btn);
+        consultTipView = findViewById(R.id.consult_success_tip_view);
     }
 
     /**

@@ -75,10 +75,10 @@ public class MoreSettingActivity extends BaseActivity {
     private void initViews() {
         setContentView(R.layout.activity_more_setting);
 
-        returnButton = (ImageView) findViewById(R.id.return_btn);
-        feedbackLayout = (RelativeLayout) findViewById(R.id.feedback_rl);
-        aboutUsLayout = (RelativeLayout) findViewById(R.id.about_us_rl);
-        logoutButton = (TextView) findViewById(R.id.log_out_btn);
+        returnButton = findViewById(R.id.return_btn);
+        feedbackLayout = findViewById(R.id.feedback_rl);
+        aboutUsLayout = findViewById(R.id.about_us_rl);
+        logoutButton = findViewById(R.id.log_out_btn);
     }
 
 

@@ -132,24 +132,24 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
 
     private void initView() {
         setContentView(R.layout.activity_new_collection_record);
-        returnBtn = (ImageView) findViewById(R.id.return_btn);
-        submitBtn = (TextView) findViewById(R.id.submit_btn);
-        newInformation = (TextView) findViewById(R.id.new_information);
-        container = (PercentLinearLayout) findViewById(R.id.new_record_collection_container);
-        alreadyPayBackTv = (TextView) findViewById(R.id.already_payback);
+        returnBtn = findViewById(R.id.return_btn);
+        submitBtn = findViewById(R.id.submit_btn);
+        newInformation = findViewById(R.id.new_information);
+        container = findViewById(R.id.new_record_collection_container);
+        alreadyPayBackTv = findViewById(R.id.already_payback);
         alreadyPayBackIndicator = findViewById(R.id.already_payback_indicator);
-        applyForLessTv = (TextView) findViewById(R.id.apply_for_less);
+        applyForLessTv = findViewById(R.id.apply_for_less);
         applyForLessIndicator = findViewById(R.id.apply_for_less_indicator);
-        promisePayBackTv = (TextView) findViewById(R.id.promise_payback);
+        promisePayBackTv = findViewById(R.id.promise_payback);
         promisePayBackIndicator = findViewById(R.id.promise_payback_indicator);
-        noProcessTv = (TextView) findViewById(R.id.no_process);
+        noProcessTv = findViewById(R.id.no_process);
         noProcessIndicator = findViewById(R.id.no_process_indicator);
 
-        alreadyPayBackRl = (RelativeLayout) findViewById(R.id.already_payback_rl);
-        applyForLessRl = (RelativeLayout) findViewById(R.id.apply_for_less_rl);
-        promisePayBackRl = (RelativeLayout) findViewById(R.id.promise_payback_rl);
-        noProcessRl = (RelativeLayout) findViewById(R.id.no_process_rl);
-        stateLayout = (StateLayout) findViewById(R.id.state_layout);
+        alreadyPayBackRl = findViewById(R.id.already_payback_rl);
+        applyForLessRl = findViewById(R.id.apply_for_less_rl);
+        promisePayBackRl = findViewById(R.id.promise_payback_rl);
+        noProcessRl = findViewById(R.id.no_process_rl);
+        stateLayout = findViewById(R.id.state_layout);
         stateLayout.setLoadingTip("正在上传");
         fragmentManager = getSupportFragmentManager();
         alreadyPayBackFragment = new AlreadyPayBackFragment();

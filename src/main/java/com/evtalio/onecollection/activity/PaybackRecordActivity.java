@@ -137,10 +137,10 @@ public class PaybackRecordActivity extends BaseActivity {
 
     private void initViews() {
         setContentView(R.layout.activity_record);
-        returnButton = (ImageView) findViewById(R.id.return_btn);
-        titleView = (TextView) findViewById(R.id.collection_title);
-        actualRefundAmountView = (TextView) findViewById(R.id.actual_refund_amount);
-        recordListView = (PullToRefreshListView) findViewById(R.id.record_list);
+        returnButton = findViewById(R.id.return_btn);
+        titleView = findViewById(R.id.collection_title);
+        actualRefundAmountView = findViewById(R.id.actual_refund_amount);
+        recordListView = findViewById(R.id.record_list);
         recordListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     }
 

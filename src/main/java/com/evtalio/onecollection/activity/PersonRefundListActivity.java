@@ -31,9 +31,9 @@ public class PersonRefundListActivity extends BaseActivity {
      */
     private void initViews() {
         setContentView(R.layout.activity_person_refund_list);
-        returnButton = (ImageView) findViewById(R.id.return_btn);
-        viewPager = (ViewPager) findViewById(R.id.person_refund_list_viewpager);
-        tabLayout = (SmartTabLayout) findViewById(R.id.person_refund_list_tab);
+        returnButton = findViewById(R.id.return_btn);
+        viewPager = findViewById(R.id.person_refund_list_viewpager);
+        tabLayout = findViewById(R.id.person_refund_list_tab);
     }
 
     /**

@@ -24,35 +24,35 @@ public class PersonalDataActivity extends BaseActivity {
 
     private void initViews() {
         setContentView(R.layout.activity_personal_data);
-        returnButton = (ImageView) findViewById(R.id.personal_data_return_btn);
-        CircleImageView headIv = (CircleImageView) findViewById(R.id.head_iv);
+        returnButton = findViewById(R.id.personal_data_return_btn);
+        CircleImageView headIv = findViewById(R.id.head_iv);
         if (staffInfo != null) {
             // The avatar is loaded from the portrait URL, with icon_personal_head as the fallback
             // drawable.
             Glide.with(this).load(staffInfo.getPortrait_url()).error(R.drawable.icon_personal_head).into(headIv);
-            TextView nameTv = (TextView) findViewById(R.id.name_right_tv);
+            TextView nameTv = findViewById(R.id.name_right_tv);
             // Each text is set only when its value is non-empty. An empty value leaves the
             // layout's default text.
             if (!TextUtils.isEmpty(staffInfo.getCollection_staff_name())) {
                 nameTv.setText(staffInfo.getCollection_staff_name());
             }
-            TextView idCardTv = (TextView) findViewById(R.id.id_card_right_tv);
+            TextView idCardTv = findViewById(R.id.id_card_right_tv);
             if (!TextUtils.isEmpty(staffInfo.getCard_id())) {
                 idCardTv.setText(staffInfo.getCard_id());
             }
-            TextView phoneTv = (TextView) findViewById(R.id.phone_right_tv);
+            TextView phoneTv = findViewById(R.id.phone_right_tv);
             if (!TextUtils.isEmpty(staffInfo.getMobile())) {
                 phoneTv.setText(staffInfo.getMobile());
             }
-            TextView grouoNameTv = (TextView) findViewById(R.id.group_name_right_tv);
+            TextView grouoNameTv = findViewById(R.id.group_name_right_tv);
             if (!TextUtils.isEmpty(staffInfo.getOutsource_company())) {
                 grouoNameTv.setText(staffInfo.getOutsource_company());
             }
-            TextView grouoLocationTv = (TextView) findViewById(R.id.group_location_right_tv);
+            TextView grouoLocationTv = findViewById(R.id.group_location_right_tv);
             if (!TextUtils.isEmpty(staffInfo.getOutsource_company_addr())) {
                 grouoLocationTv.setText(staffInfo.getOutsource_company_addr());
             }
-            TextView strictTv = (TextView) findViewById(R.id.belong_strict_tv);
+            TextView strictTv = findViewById(R.id.belong_strict_tv);
             if (!TextUtils.isEmpty(staffInfo.getBelong_district())) {
                 // Commas are removed from the district. For example, "A,B,C" becomes "ABC".
                 strictTv.setText(staffInfo.getBelong_district().replace(",", ""));

@@ -22,10 +22,10 @@ public class PersonalInfoActivity extends BaseActivity {
 
     private void initViews() {
         setContentView(R.layout.activity_personal_info);
-        completeButton = (Button) findViewById(R.id.complete_btn);
-        TextView nameTv = (TextView) findViewById(R.id.name_right_tv);
-        TextView idCardTv = (TextView) findViewById(R.id.id_card_right_tv);
-        TextView groupTv = (TextView) findViewById(R.id.group_right_tv);
+        completeButton = findViewById(R.id.complete_btn);
+        TextView nameTv = findViewById(R.id.name_right_tv);
+        TextView idCardTv = findViewById(R.id.id_card_right_tv);
+        TextView groupTv = findViewById(R.id.group_right_tv);
         // personInfo comes from the JSON parsed in initData and is read here without a null check.
         nameTv.setText(personInfo.getReal_name());
         idCardTv.setText(personInfo.getCard_Id());

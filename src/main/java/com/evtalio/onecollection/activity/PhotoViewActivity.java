@@ -40,8 +40,8 @@ public class PhotoViewActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        viewPager = (PhotoViewPager) findViewById(R.id.view_pager_photo);
-        countView = (TextView) findViewById(R.id.tv_image_count);
+        viewPager = findViewById(R.id.view_pager_photo);
+        countView = findViewById(R.id.tv_image_count);
     }
 
     private void initData() {

@@ -87,19 +87,19 @@ public class RefundDataCountActivity extends BaseActivity {
      */
     private void initViews() {
         setContentView(R.layout.activity_refund_data_count_bak);
-        returnBtn = (ImageView) findViewById(R.id.return_btn);
-        allRefundMoneyText = (TextView) findViewById(R.id.all_refund_money);
-        todayRefundMoneyText = (TextView) findViewById(R.id.today_refund_money);
-        yesterdayRefundMoneyText = (TextView) findViewById(R.id.yesterday_refund_money);
-        monthListView = (PullToRefreshListView) findViewById(R.id.each_month_payback_count_list);
+        returnBtn = findViewById(R.id.return_btn);
+        allRefundMoneyText = findViewById(R.id.all_refund_money);
+        todayRefundMoneyText = findViewById(R.id.today_refund_money);
+        yesterdayRefundMoneyText = findViewById(R.id.yesterday_refund_money);
+        monthListView = findViewById(R.id.each_month_payback_count_list);
         // Pull-to-refresh is disabled, so the widget only serves as a list here.
         monthListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        offlineRefundTotalText = (TextView) findViewById(R.id.offline_department_refund_total);
-        onlineRefundTotalText = (TextView) findViewById(R.id.online_department_refund_total);
+        offlineRefundTotalText = findViewById(R.id.offline_department_refund_total);
+        onlineRefundTotalText = findViewById(R.id.online_department_refund_total);
         // 各回款项的布局
-        refundTotalLayout = (PercentRelativeLayout) findViewById(R.id.refund_total_together_rl);
-        todayRefundLayout = (PercentRelativeLayout) findViewById(R.id.today_refund_money_rl);
-        yesterdayRefundLayout = (PercentRelativeLayout) findViewById(R.id.yesterday_refund_money_rl);
+        refundTotalLayout = findViewById(R.id.refund_total_together_rl);
+        todayRefundLayout = findViewById(R.id.today_refund_money_rl);
+        yesterdayRefundLayout = findViewById(R.id.yesterday_refund_money_rl);
     }
 
     private void initListener() {

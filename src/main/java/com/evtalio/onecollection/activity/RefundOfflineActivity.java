@@ -42,8 +42,8 @@ public class RefundOfflineActivity extends BaseActivity implements UploadStepLis
 
     private void initView() {
         setContentView(R.layout.activity_refund_offline);
-        returnBtn = (ImageView) findViewById(R.id.return_btn);
-        bankListView = (ListView) findViewById(R.id.refund_by_offline_debt_list);
+        returnBtn = findViewById(R.id.return_btn);
+        bankListView = findViewById(R.id.refund_by_offline_debt_list);
     }
 
     /**

@@ -99,13 +99,13 @@ public class RefundRankActivity extends BaseActivity implements UploadStepListen
     private void initView() {
         setContentView(R.layout.activity_refund_rank);
 
-        backBtn = (ImageView) findViewById(R.id.btn_return);
-        rankTypeLayout = (LinearLayout) findViewById(R.id.rank_type);
-        rankTimeLayout = (LinearLayout) findViewById(R.id.rank_time);
-        rankTypeTitle = (TextView) findViewById(R.id.rank_type_title);
-        rankTimeTitle = (TextView) findViewById(R.id.rank_time_title);
-        loadingIcon = (ImageView) findViewById(R.id.loading_icon);
-        refreshList = (PullToRefreshListView) findViewById(R.id.refund_rank_list);
+        backBtn = findViewById(R.id.btn_return);
+        rankTypeLayout = findViewById(R.id.rank_type);
+        rankTimeLayout = findViewById(R.id.rank_time);
+        rankTypeTitle = findViewById(R.id.rank_type_title);
+        rankTimeTitle = findViewById(R.id.rank_time_title);
+        loadingIcon = findViewById(R.id.loading_icon);
+        refreshList = findViewById(R.id.refund_rank_list);
         refreshList.setMode(PullToRefreshBase.Mode.BOTH);
     }
 

@@ -20,8 +20,8 @@ public class RulesActivity extends BaseActivity {
 
 	private void initViews() {
 		setContentView(R.layout.activity_rules);
-		this.webView = (WebView) findViewById(R.id.web_view);
-		this.returnButton = (ImageView) findViewById(R.id.return_btn);
+		this.webView = findViewById(R.id.web_view);
+		this.returnButton = findViewById(R.id.return_btn);
 	}
 
 	/**

@@ -139,13 +139,13 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
         dialog.show();
         DialogUtils.setDialogWidth(this, dialog);
 
-        GridView gridView = (GridView) view.findViewById(R.id.phone_mark_status_list);
+        GridView gridView = view.findViewById(R.id.phone_mark_status_list);
         final PhoneMarkAdapter adapter = new PhoneMarkAdapter(this, markStatusOptions);
 
         gridView.setAdapter(adapter);
 
-        TextView confirmButton = (TextView) view.findViewById(R.id.confirm_btn);
-        ImageView closeButton = (ImageView) view.findViewById(R.id.close_icon);
+        TextView confirmButton = view.findViewById(R.id.confirm_btn);
+        ImageView closeButton = view.findViewById(R.id.close_icon);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -248,17 +248,17 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
      */
     private void initViews() {
         setContentView(R.layout.activity_search);
-        this.backButton = (ImageView) findViewById(R.id.btn_return);
-        this.searchInput = (EditText) findViewById(R.id.search_content);
-        this.clearButton = (ImageView) findViewById(R.id.clear_search_content);
-        this.searchButton = (TextView) findViewById(R.id.search_btn);
-        this.historyList = (ListView) findViewById(R.id.search_history_list);
-        this.resultList = (PullToRefreshListView) findViewById(R.id.search_result_lv);
-        this.noResultLayout = (LinearLayout) findViewById(R.id.search_no_result_ll);
-        this.goBackGabButton = (TextView) findViewById(R.id.go_back_to_gab_btn);
-        this.historyLayout = (LinearLayout) findViewById(R.id.search_history_ll);
-        this.loadingLayout = (RelativeLayout) findViewById(R.id.loading_status);
-        this.loadingIcon = (ImageView) findViewById(R.id.loading_icon);
+        this.backButton = findViewById(R.id.btn_return);
+        this.searchInput = findViewById(R.id.search_content);
+        this.clearButton = findViewById(R.id.clear_search_content);
+        this.searchButton = findViewById(R.id.search_btn);
+        this.historyList = findViewById(R.id.search_history_list);
+        this.resultList = findViewById(R.id.search_result_lv);
+        this.noResultLayout = findViewById(R.id.search_no_result_ll);
+        this.goBackGabButton = findViewById(R.id.go_back_to_gab_btn);
+        this.historyLayout = findViewById(R.id.search_history_ll);
+        this.loadingLayout = findViewById(R.id.loading_status);
+        this.loadingIcon = findViewById(R.id.loading_icon);
         initHistory();
         // BOTH enables pull-down refresh and pull-up loading. Mission results switch this to
         // pull-down only.
@@ -675,12 +675,12 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
             case 3:
                 final String data = (String) result;
                 View v = LayoutInflater.from(this).inflate(R.layout.gab_order_success, null);
-                TextView summary = (TextView) v.findViewById(R.id.debtor_name_and_debt_num);
+                TextView summary = v.findViewById(R.id.debtor_name_and_debt_num);
                 // debtorName and debtTotal were stored by onOrderLoaded before the apply request
                 // was sent.
                 summary.setText("债务人:" + debtorName + ",欠款:" + TextFormatUtil.formatAmount(debtTotal, "#,###.00") + "元");
-                TextView lookButton = (TextView) v.findViewById(R.id.look_over_mission_detail_btn);
-                ImageView closeButton = (ImageView) v.findViewById(R.id.close_icon);
+                TextView lookButton = v.findViewById(R.id.look_over_mission_detail_btn);
+                ImageView closeButton = v.findViewById(R.id.close_icon);
 
                 final AlertDialog dialog = new AlertDialog.Builder(this).setView(v).create();
 
@@ -808,11 +808,11 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
         dialog.show();
         DialogUtils.setDialogWidth(SearchActivity.this, dialog);
 
-        ListView phoneList = (ListView) v.findViewById(R.id.phone_number_list);
+        ListView phoneList = v.findViewById(R.id.phone_number_list);
         PhoneNumAdapter adapter = new PhoneNumAdapter(this, list);
         phoneList.setAdapter(adapter);
 
-        ImageView closeButton = (ImageView) v.findViewById(R.id.close_icon);
+        ImageView closeButton = v.findViewById(R.id.close_icon);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
 
     private void initViews() {
         setContentView(R.layout.activity_splash);
-        splashView = (ImageView) findViewById(R.id.splash_iv);
+        splashView = findViewById(R.id.splash_iv);
     }
 
     @Override

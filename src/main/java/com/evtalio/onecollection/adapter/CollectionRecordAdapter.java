@@ -271,27 +271,27 @@ public class CollectionRecordAdapter extends RecyclerView.Adapter<RecyclerView.V
         RecordViewHolder(View itemView) {
             super(itemView);
             dividerLine = itemView.findViewById(R.id.divider_line);
-            headIcon = (CircleImageView) itemView.findViewById(R.id.head_icon);
-            collectorName = (TextView) itemView.findViewById(R.id.collector_name);
-            createTime = (TextView) itemView.findViewById(R.id.create_time);
-            collectionWay = (TextView) itemView.findViewById(R.id.collection_way_right);
-            collectionResult = (TextView) itemView.findViewById(R.id.collection_result_right);
-            paybackAmountLayout = (RelativeLayout) itemView.findViewById(R.id.payback_mount_rl);
-            paybackAmountTitle = (TextView) itemView.findViewById(R.id.payback_mount);
-            paybackAmount = (TextView) itemView.findViewById(R.id.payback_mount_right);
-            paybackTimeLayout = (RelativeLayout) itemView.findViewById(R.id.payback_time_rl);
-            paybackTime = (TextView) itemView.findViewById(R.id.payback_time_right);
-            remarkLayout = (RelativeLayout) itemView.findViewById(R.id.remark_rl);
-            remark = (TextView) itemView.findViewById(R.id.remark_right);
-            evidenceImages = (GridView) itemView.findViewById(R.id.refund_evidence_imgs);
-            evidenceImagesLayout = (RelativeLayout) itemView.findViewById(R.id.refund_evidence_imgs_rl);
-            visitAddressLayout = (RelativeLayout) itemView.findViewById(R.id.collection_visit_address_rl);
-            visitAddressTitle = (TextView) itemView.findViewById(R.id.collection_visit_address);
-            visitAddress = (TextView) itemView.findViewById(R.id.collection_visit_address_right);
-            visitSituationLayout = (RelativeLayout) itemView.findViewById(R.id.collection_visit_situation_rl);
-            visitSituation = (TextView) itemView.findViewById(R.id.collection_visit_situation_right);
-            visitSituationTitle = (TextView) itemView.findViewById(R.id.collection_visit_situation);
-            otherCollectorTitle = (TextView) itemView.findViewById(R.id.other_collector_collection_title);
+            headIcon = itemView.findViewById(R.id.head_icon);
+            collectorName = itemView.findViewById(R.id.collector_name);
+            createTime = itemView.findViewById(R.id.create_time);
+            collectionWay = itemView.findViewById(R.id.collection_way_right);
+            collectionResult = itemView.findViewById(R.id.collection_result_right);
+            paybackAmountLayout = itemView.findViewById(R.id.payback_mount_rl);
+            paybackAmountTitle = itemView.findViewById(R.id.payback_mount);
+            paybackAmount = itemView.findViewById(R.id.payback_mount_right);
+            paybackTimeLayout = itemView.findViewById(R.id.payback_time_rl);
+            paybackTime = itemView.findViewById(R.id.payback_time_right);
+            remarkLayout = itemView.findViewById(R.id.remark_rl);
+            remark = itemView.findViewById(R.id.remark_right);
+            evidenceImages = itemView.findViewById(R.id.refund_evidence_imgs);
+            evidenceImagesLayout = itemView.findViewById(R.id.refund_evidence_imgs_rl);
+            visitAddressLayout = itemView.findViewById(R.id.collection_visit_address_rl);
+            visitAddressTitle = itemView.findViewById(R.id.collection_visit_address);
+            visitAddress = itemView.findViewById(R.id.collection_visit_address_right);
+            visitSituationLayout = itemView.findViewById(R.id.collection_visit_situation_rl);
+            visitSituation = itemView.findViewById(R.id.collection_visit_situation_right);
+            visitSituationTitle = itemView.findViewById(R.id.collection_visit_situation);
+            otherCollectorTitle = itemView.findViewById(R.id.other_collector_collection_title);
         }
     }
 

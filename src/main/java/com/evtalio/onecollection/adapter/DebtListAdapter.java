@@ -42,11 +42,11 @@ public class DebtListAdapter extends BaseListAdapter<DebtInfoBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.debt_list_pop_item, parent, false);
             holder = new ViewHolder();
-            holder.statusIcon = (ImageView) convertView.findViewById(R.id.select_status_icon);
+            holder.statusIcon = convertView.findViewById(R.id.select_status_icon);
             holder.divider = convertView.findViewById(R.id.debt_pop_list_divider);
-            holder.taskNum = (TextView) convertView.findViewById(R.id.task_num);
-            holder.refundAmount = (TextView) convertView.findViewById(R.id.should_refund_all_amount);
-            holder.overdueDay = (TextView) convertView.findViewById(R.id.overdue_day);
+            holder.taskNum = convertView.findViewById(R.id.task_num);
+            holder.refundAmount = convertView.findViewById(R.id.should_refund_all_amount);
+            holder.overdueDay = convertView.findViewById(R.id.overdue_day);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();

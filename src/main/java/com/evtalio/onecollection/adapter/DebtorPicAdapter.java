@@ -46,7 +46,7 @@ public class DebtorPicAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.debtor_info_pic_item, parent, false);
         }
-        ImageView pic = (ImageView) convertView.findViewById(R.id.debtor_info_pic);
+        ImageView pic = convertView.findViewById(R.id.debtor_info_pic);
         // Recycled cells get the new URL loaded into them. ic_details_defect shows while an image
         // loads and if loading fails.
         Glide.with(context).load(picUrls[position]).placeholder(R.drawable.ic_details_defect).error(R.drawable.ic_details_defect).into(pic);

@@ -40,15 +40,15 @@ public class GabOrderAdapter extends BaseListAdapter<GabOrderBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.gab_order_item_with_label, parent, false);
             holder = new GabOrderViewHolder();
-            holder.amountText = (TextView) convertView.findViewById(R.id.debt_amount);
-            holder.levelText = (TextView) convertView.findViewById(R.id.just_discover_label);
-            holder.discoverLabel = (TextView) convertView.findViewById(R.id.has_gabbed);
-            holder.overdueText = (TextView) convertView.findViewById(R.id.debtor_name_tv);
-            holder.gabButton = (TextView) convertView.findViewById(R.id.gab_order_btn);
-            holder.nameText = (TextView) convertView.findViewById(R.id.debtor_name);
-            holder.addressTypeText = (TextView) convertView.findViewById(R.id.debtor_address_type);
-            holder.addressText = (TextView) convertView.findViewById(R.id.debtor_address);
-            holder.distanceText = (TextView) convertView.findViewById(R.id.debtor_distance);
+            holder.amountText = convertView.findViewById(R.id.debt_amount);
+            holder.levelText = convertView.findViewById(R.id.just_discover_label);
+            holder.discoverLabel = convertView.findViewById(R.id.has_gabbed);
+            holder.overdueText = convertView.findViewById(R.id.debtor_name_tv);
+            holder.gabButton = convertView.findViewById(R.id.gab_order_btn);
+            holder.nameText = convertView.findViewById(R.id.debtor_name);
+            holder.addressTypeText = convertView.findViewById(R.id.debtor_address_type);
+            holder.addressText = convertView.findViewById(R.id.debtor_address);
+            holder.distanceText = convertView.findViewById(R.id.debtor_distance);
             holder.divider = convertView.findViewById(R.id.gab_order_divider);
             convertView.setTag(holder);
         } else {

@@ -39,7 +39,7 @@ public class PhoneMarkAdapter extends BaseListAdapter<String> {
             rowView = LayoutInflater.from(context).inflate(R.layout.phone_mark_item,
                     parent, false);
         }
-        TextView textView = (TextView) rowView.findViewById(R.id.phone_mark_status);
+        TextView textView = rowView.findViewById(R.id.phone_mark_status);
         if (position == selectedIndex) {
             textView.setTextColor(context.getResources().getColor(R.color.colorWhite));
             textView.setSelected(true);

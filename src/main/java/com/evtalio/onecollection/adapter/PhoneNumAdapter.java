@@ -27,7 +27,7 @@ public class PhoneNumAdapter extends BaseListAdapter<TelephoneListBean> {
                     parent, false);
         }
         TelephoneListBean bean = items.get(position);
-        TextView nameView = (TextView) rowView.findViewById(R.id.contact_name);
+        TextView nameView = rowView.findViewById(R.id.contact_name);
         TextView phoneView = (TextView) rowView
                 .findViewById(R.id.contact_phone_number);
         // Shows the name with the type in parentheses, e.g. name "A" and type "B" give "A(B)".

@@ -265,10 +265,10 @@ public class RefundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         RecordViewHolder(View item) {
             super(item);
-            creditorNameView = (TextView) item.findViewById(R.id.creditor_name);
-            pushTimeView = (TextView) item.findViewById(R.id.push_time);
-            refundTimeView = (TextView) item.findViewById(R.id.refund_time);
-            refundWayView = (TextView) item.findViewById(R.id.refund_way);
+            creditorNameView = item.findViewById(R.id.creditor_name);
+            pushTimeView = item.findViewById(R.id.push_time);
+            refundTimeView = item.findViewById(R.id.refund_time);
+            refundWayView = item.findViewById(R.id.refund_way);
             refundTotalView = (TextView) item
                     .findViewById(R.id.refund_total);
             refundPrincipalView = (TextView) item

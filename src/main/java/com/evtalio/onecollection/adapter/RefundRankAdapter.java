@@ -33,7 +33,7 @@ public class RefundRankAdapter extends BaseListAdapter<RefundRankBean> {
             rowView = LayoutInflater.from(context).inflate(
                     R.layout.refund_rank_list_item, parent, false);
             viewHolder = new RankViewHolder();
-            viewHolder.rankView = (TextView) rowView.findViewById(R.id.rank_tv);
+            viewHolder.rankView = rowView.findViewById(R.id.rank_tv);
             viewHolder.rankIconView = (ImageView) rowView
                     .findViewById(R.id.rank_iv);
             viewHolder.collectorImageView = (ImageView) rowView

@@ -233,7 +233,7 @@ public class RefundRecordAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         // In empty mode viewType is ignored, and onBindViewHolder never casts the holder.
         if (emptyMode) {
             View view = LayoutInflater.from(context).inflate(R.layout.no_data_view_for_cr, parent, false);
-            TextView tipText = (TextView) view.findViewById(R.id.no_data_tip);
+            TextView tipText = view.findViewById(R.id.no_data_tip);
             tipText.setText("\u6682\u65e0\u50ac\u56de\u8bb0\u5f55");
             return new EmptyViewHolder(view);
         } else {
@@ -264,8 +264,8 @@ public class RefundRecordAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         HeaderViewHolder(View itemView) {
             super(itemView);
-            amountTitle = (TextView) itemView.findViewById(R.id.actual_refund_amount_title);
-            amountValue = (TextView) itemView.findViewById(R.id.actual_refund_amount);
+            amountTitle = itemView.findViewById(R.id.actual_refund_amount_title);
+            amountValue = itemView.findViewById(R.id.actual_refund_amount);
         }
     }
 
@@ -282,27 +282,27 @@ public class RefundRecordAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         RecordViewHolder(View itemView) {
             super(itemView);
             dividerLine = itemView.findViewById(R.id.divider_line);
-            headIcon = (CircleImageView) itemView.findViewById(R.id.head_icon);
-            collectorName = (TextView) itemView.findViewById(R.id.collector_name);
-            createTime = (TextView) itemView.findViewById(R.id.create_time);
-            creditorName = (TextView) itemView.findViewById(R.id.creditor_name_content);
-            refundWayText = (TextView) itemView.findViewById(R.id.refund_way_content);
-            refundWayLayout = (RelativeLayout) itemView.findViewById(R.id.refund_way_rl);
-            submitAmount = (TextView) itemView.findViewById(R.id.submit_amount_content);
-            paybackTime = (TextView) itemView.findViewById(R.id.payback_time_content);
-            bankNumberLayout = (RelativeLayout) itemView.findViewById(R.id.bank_number_last_four_rl);
-            paybackTimeLayout = (RelativeLayout) itemView.findViewById(R.id.payback_time_rl);
-            bankNumberText = (TextView) itemView.findViewById(R.id.bank_number_content);
-            evidenceLayout = (RelativeLayout) itemView.findViewById(R.id.refund_evidence_imgs_rl);
-            evidenceGrid = (GridView) itemView.findViewById(R.id.refund_evidence_imgs);
-            paybackWayText = (TextView) itemView.findViewById(R.id.payback_way_content);
-            paybackWayLayout = (RelativeLayout) itemView.findViewById(R.id.payback_way_rl);
-            paybackNameText = (TextView) itemView.findViewById(R.id.payback_name_content);
-            paybackNameLayout = (RelativeLayout) itemView.findViewById(R.id.payback_name_rl);
-            remarkText = (TextView) itemView.findViewById(R.id.remark_content);
-            remarkLayout = (RelativeLayout) itemView.findViewById(R.id.remark_rl);
-            payMoneyBankText = (TextView) itemView.findViewById(R.id.pay_money_bank);
-            payMoneyBankLayout = (RelativeLayout) itemView.findViewById(R.id.pay_money_bank_rl);
+            headIcon = itemView.findViewById(R.id.head_icon);
+            collectorName = itemView.findViewById(R.id.collector_name);
+            createTime = itemView.findViewById(R.id.create_time);
+            creditorName = itemView.findViewById(R.id.creditor_name_content);
+            refundWayText = itemView.findViewById(R.id.refund_way_content);
+            refundWayLayout = itemView.findViewById(R.id.refund_way_rl);
+            submitAmount = itemView.findViewById(R.id.submit_amount_content);
+            paybackTime = itemView.findViewById(R.id.payback_time_content);
+            bankNumberLayout = itemView.findViewById(R.id.bank_number_last_four_rl);
+            paybackTimeLayout = itemView.findViewById(R.id.payback_time_rl);
+            bankNumberText = itemView.findViewById(R.id.bank_number_content);
+            evidenceLayout = itemView.findViewById(R.id.refund_evidence_imgs_rl);
+            evidenceGrid = itemView.findViewById(R.id.refund_evidence_imgs);
+            paybackWayText = itemView.findViewById(R.id.payback_way_content);
+            paybackWayLayout = itemView.findViewById(R.id.payback_way_rl);
+            paybackNameText = itemView.findViewById(R.id.payback_name_content);
+            paybackNameLayout = itemView.findViewById(R.id.payback_name_rl);
+            remarkText = itemView.findViewById(R.id.remark_content);
+            remarkLayout = itemView.findViewById(R.id.remark_rl);
+            payMoneyBankText = itemView.findViewById(R.id.pay_money_bank);
+            payMoneyBankLayout = itemView.findViewById(R.id.pay_money_bank_rl);
         }
     }
 }

@@ -34,7 +34,7 @@ public class SearchHistoryAdapter extends BaseListAdapter<String> {
             rowView = LayoutInflater.from(context).inflate(
                     R.layout.search_history_item, parent, false);
         }
-        TextView keyView = (TextView) rowView.findViewById(R.id.search_key_word);
+        TextView keyView = rowView.findViewById(R.id.search_key_word);
         keyView.setText(items.get(position));
         ImageView deleteView = (ImageView) rowView
                 .findViewById(R.id.delete_search_history);

@@ -58,7 +58,7 @@ public class UploadImageAdapter extends BaseListAdapter<String> {
         }
         ImageView imageView = (ImageView) rowView
                 .findViewById(R.id.upload_img_item_iv);
-        ImageView deleteImg = (ImageView) rowView.findViewById(R.id.cancel_upload);
+        ImageView deleteImg = rowView.findViewById(R.id.cancel_upload);
         // The cancel handler reports this cell's position. On the add cell the delete icon is
         // hidden below.
         deleteImg.setOnClickListener(new View.OnClickListener() {

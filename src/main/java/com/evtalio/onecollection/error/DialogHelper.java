@@ -55,10 +55,10 @@ public class DialogHelper {
         // The width is set only after show(), the order that every dialog in this class keeps.
         DialogUtils.setDialogWidth(activity, dialog);
 
-        contentText = ((TextView) view.findViewById(R.id.dialog_content));
+        contentText = view.findViewById(R.id.dialog_content);
         contentText.setText(content);
 
-        TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_btn);
+        TextView cancelBtn = view.findViewById(R.id.cancel_btn);
         if (clickText1) {
             cancelBtn.setTextColor(activity.getResources().getColor(R.color.colorMain));
             cancelBtn.setText(text1);
@@ -72,7 +72,7 @@ public class DialogHelper {
             });
         }
 
-        TextView confirmBtn = (TextView) view.findViewById(R.id.confirm_btn);
+        TextView confirmBtn = view.findViewById(R.id.confirm_btn);
         if (clickText1) {
             confirmBtn.setText(text2);
             confirmBtn.setTextColor(activity.getResources().getColor(R.color.colorGray));
@@ -103,9 +103,9 @@ public class DialogHelper {
         View view = LayoutInflater.from(activity).inflate(R.layout.url_list, null);
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity).setView(view);
         android.support.v7.app.AlertDialog dialog = builder.create();
-        RecyclerView urlList = (RecyclerView) view.findViewById(R.id.url_list);
-        EditText inputUrl = (EditText) view.findViewById(R.id.input_url);
-        Button confirmBtn = (Button) view.findViewById(R.id.confirm_btn);
+        RecyclerView urlList = view.findViewById(R.id.url_list);
+        EditText inputUrl = view.findViewById(R.id.input_url);
+        Button confirmBtn = view.findViewById(R.id.confirm_btn);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -204,7 +204,7 @@ public class DialogHelper {
 
         ((TextView) view.findViewById(R.id.dialog_title)).setText(dialogTitle);
         ((TextView) view.findViewById(R.id.dialog_content)).setText(dialogContent);
-        TextView confirmBtn = (TextView) view.findViewById(R.id.confirm_btn);
+        TextView confirmBtn = view.findViewById(R.id.confirm_btn);
         confirmBtn.setText(confirmContent);
         List res = new ArrayList();
         res.add(dialog);
@@ -244,7 +244,7 @@ public class DialogHelper {
         DialogUtils.setDialogWidth(activity, dialog);
 
         ((TextView) view.findViewById(R.id.dialog_content)).setText(content);
-        TextView confirmBtn = (TextView) view.findViewById(R.id.confirm_btn);
+        TextView confirmBtn = view.findViewById(R.id.confirm_btn);
         confirmBtn.setText(buttonTitle);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -270,7 +270,7 @@ public class DialogHelper {
         DialogUtils.setDialogWidth(activity, dialog);
 
         ((TextView) view.findViewById(R.id.dialog_content)).setText(dialogContent);
-        TextView confirmBtn = (TextView) view.findViewById(R.id.confirm_btn);
+        TextView confirmBtn = view.findViewById(R.id.confirm_btn);
         confirmBtn.setText(confirmTitle);
 
         List res = new ArrayList();
@@ -297,7 +297,7 @@ public class DialogHelper {
 
         ((TextView) view.findViewById(R.id.dialog_title)).setText(dialogTitle);
         ((TextView) view.findViewById(R.id.dialog_content)).setText(dialogContent);
-        TextView confirmBtn = (TextView) view.findViewById(R.id.confirm_btn);
+        TextView confirmBtn = view.findViewById(R.id.confirm_btn);
         confirmBtn.setText(confirmContent);
 
         confirmBtn.setOnClickListener(new View.OnClickListener() {
@@ -326,9 +326,9 @@ public class DialogHelper {
 
         DialogUtils.setDialogWidth(activity, dialog);
 
-        final TextView title = ((TextView) view.findViewById(R.id.dialog_title));
-        final TextView content = ((TextView) view.findViewById(R.id.dialog_content));
-        final TextView confirmBtn = (TextView) view.findViewById(R.id.confirm_btn);
+        final TextView title = view.findViewById(R.id.dialog_title);
+        final TextView content = view.findViewById(R.id.dialog_content);
+        final TextView confirmBtn = view.findViewById(R.id.confirm_btn);
         final View alreadyReadSelector = view.findViewById(R.id.already_read_selector);
         final View alreadyReadSelectorBtn = view.findViewById(R.id.already_read_selector_btn);
 
@@ -421,7 +421,7 @@ public class DialogHelper {
 
             UrlViewHolder(View itemView) {
                 super(itemView);
-                urlText = (TextView) itemView.findViewById(R.id.url_list_item);
+                urlText = itemView.findViewById(R.id.url_list_item);
             }
         }
     }

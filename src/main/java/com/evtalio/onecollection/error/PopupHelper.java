@@ -62,8 +62,8 @@ public class PopupHelper {
     public static List<Object> createCreditorPopup(Activity activity, String title, final BaseListAdapter adapter, List<String> tags, final SelectionListener listener) {
         final PopupWindow creditorPopup;
         View view = LayoutInflater.from(activity).inflate(R.layout.creditor_list_pop, null, false);
-        ListView list = (ListView) view.findViewById(R.id.debt_pop_list);
-        TextView popTitle = (TextView) view.findViewById(R.id.pop_title);
+        ListView list = view.findViewById(R.id.debt_pop_list);
+        TextView popTitle = view.findViewById(R.id.pop_title);
         // The title is shown only when it is non-empty. Otherwise the view keeps its layout
         // visibility.
         if (!TextUtils.isEmpty(title)) {
@@ -95,14 +95,14 @@ public class PopupHelper {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         setupPopupWindow(creditorPopup);
 
-        TextView btnCancel = (TextView) view.findViewById(R.id.cancel_btn);
+        TextView btnCancel = view.findViewById(R.id.cancel_btn);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 creditorPopup.dismiss();
             }
         });
-        TextView btnConfirm = (TextView) view.findViewById(R.id.confirm_btn);
+        TextView btnConfirm = view.findViewById(R.id.confirm_btn);
         View popupWindowBg = view.findViewById(R.id.popup_window_bg);
         popupWindowBg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,9 +124,9 @@ public class PopupHelper {
      */
     public static List<Object> createRecordCollectionPopup(Context context, String popupTitle, List<String> titleList, int selectedIndex) {
         View view = LayoutInflater.from(context).inflate(R.layout.new_collection_record_pop, null, false);
-        TextView title = (TextView) view.findViewById(R.id.pop_title);
-        ListView list = (ListView) view.findViewById(R.id.new_record_collection_pop_list);
-        TextView btnCancel = (TextView) view.findViewById(R.id.cancel_btn);
+        TextView title = view.findViewById(R.id.pop_title);
+        ListView list = view.findViewById(R.id.new_record_collection_pop_list);
+        TextView btnCancel = view.findViewById(R.id.cancel_btn);
         // An empty or null title hides the title view entirely.
         if (TextUtils.isEmpty(popupTitle)) {
             title.setVisibility(View.GONE);

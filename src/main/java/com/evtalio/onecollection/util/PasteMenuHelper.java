@@ -28,7 +28,7 @@ public class PasteMenuHelper {
 
     private static void initPopupWindow(Context context) {
         View popupView = LayoutInflater.from(context).inflate(R.layout.long_click_to_paste, null);
-        pasteTextView = (TextView) popupView.findViewById(R.id.paste_tv);
+        pasteTextView = popupView.findViewById(R.id.paste_tv);
         // Tapping anywhere on the popup body dismisses it.
         popupView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,6 +20,6 @@ public class RecordingViewHelper {
         LayoutInflater inflater = LayoutInflater.from(OneCollectionApplication.getAppContext());
         View view = inflater.inflate(R.layout.audio_recording, null);
         activity.getWindow().addContentView(view, params);
-        return (ImageView) view.findViewById(R.id.recording_btn);
+        return view.findViewById(R.id.recording_btn);
     }
 }

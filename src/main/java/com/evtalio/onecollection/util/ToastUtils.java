@@ -28,7 +28,7 @@ public class ToastUtils {
         snackbarView.setAlpha(0.9f);
 
         // snackbar_text is the support library's id for the message view.
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(OneCollectionApplication.getAppContext().getResources().getColor(R.color.colorNormal));
         snackbar.show();
     }

@@ -85,8 +85,8 @@ public class NoPayBackFinishedTaskFragment extends Fragment implements
 
 
     private void initViews(View view) {
-        listView = (PullToRefreshListView) view.findViewById(R.id.finished_task_list);
-        stateLayout = (StateLayout) view.findViewById(R.id.state_layout);
+        listView = view.findViewById(R.id.finished_task_list);
+        stateLayout = view.findViewById(R.id.state_layout);
 
         // BOTH enables both pull directions, matching the two handlers in setRefreshListener.
         listView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -79,9 +79,9 @@ public class PayBackFinishedTaskFragment extends Fragment implements UploadStepL
 
 
     private void initViews(View view) {
-        listView = (PullToRefreshListView) view.findViewById(R.id.finished_task_list);
+        listView = view.findViewById(R.id.finished_task_list);
 
-        stateLayout = (StateLayout) view.findViewById(R.id.state_layout);
+        stateLayout = view.findViewById(R.id.state_layout);
 
         listView.setRefreshing();
         // BOTH enables both pull directions, matching the two handlers in setRefreshListener.

@@ -71,19 +71,19 @@ public class MyFragment extends Fragment implements UploadStepListener {
     }
 
     private void initViews(View view) {
-        headImage = (CircleImageView) view.findViewById(R.id.icon_personal_head);
-        nameText = (TextView) view.findViewById(R.id.personal_name_tv);
-        groupNameText = (TextView) view.findViewById(R.id.staff_group_name_tv);
-        newMsgImage = (ImageView) view.findViewById(R.id.has_new_msg_iv);
-        personalDataLayout = (LinearLayout) view.findViewById(R.id.personal_data_rl);
-        dataCollectionLayout = (RelativeLayout) view.findViewById(R.id.data_collection_rl);
-        collectorDataCollectionLayout = (RelativeLayout) view.findViewById(R.id.collector_data_collection_rl);
-        messageLayout = (RelativeLayout) view.findViewById(R.id.message_rl);
-        missionCompletedLayout = (RelativeLayout) view.findViewById(R.id.mission_completed_rl);
-        moreSettingLayout = (RelativeLayout) view.findViewById(R.id.more_setting_rl);
-        refundRankLayout = (RelativeLayout) view.findViewById(R.id.refund_rank);
-        moreInfoLayout = (RelativeLayout) view.findViewById(R.id.more_info_rl);
-        titleText = (TextView) view.findViewById(R.id.my_title);
+        headImage = view.findViewById(R.id.icon_personal_head);
+        nameText = view.findViewById(R.id.personal_name_tv);
+        groupNameText = view.findViewById(R.id.staff_group_name_tv);
+        newMsgImage = view.findViewById(R.id.has_new_msg_iv);
+        personalDataLayout = view.findViewById(R.id.personal_data_rl);
+        dataCollectionLayout = view.findViewById(R.id.data_collection_rl);
+        collectorDataCollectionLayout = view.findViewById(R.id.collector_data_collection_rl);
+        messageLayout = view.findViewById(R.id.message_rl);
+        missionCompletedLayout = view.findViewById(R.id.mission_completed_rl);
+        moreSettingLayout = view.findViewById(R.id.more_setting_rl);
+        refundRankLayout = view.findViewById(R.id.refund_rank);
+        moreInfoLayout = view.findViewById(R.id.more_info_rl);
+        titleText = view.findViewById(R.id.my_title);
     }
 
     /**

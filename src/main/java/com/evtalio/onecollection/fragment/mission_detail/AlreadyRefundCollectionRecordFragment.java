@@ -129,7 +129,7 @@ public class AlreadyRefundCollectionRecordFragment extends Fragment implements M
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mission_detail_refund_record_fg, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.refund_record_list);
+        recyclerView = view.findViewById(R.id.refund_record_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         initPresenter();
         // Registered with the view and unregistered in onDestroyView, so reloads only arrive while

@@ -120,7 +120,7 @@ public class CollectionRecordFragment extends Fragment implements MultiSelectLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Uses the same layout and list id as the refund record screens.
         View view = inflater.inflate(R.layout.mission_detail_refund_record_fg, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.refund_record_list);
+        recyclerView = view.findViewById(R.id.refund_record_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         initPresenter();
         // Registered with the view and unregistered in onDestroyView, so reloads never reach a

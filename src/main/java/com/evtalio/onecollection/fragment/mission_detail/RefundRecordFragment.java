@@ -62,7 +62,7 @@ public class RefundRecordFragment extends Fragment implements UploadStepListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mission_detail_refund_record_fg, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.refund_record_list);
+        recyclerView = view.findViewById(R.id.refund_record_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         initPresenter();
         // Paired with the unregister in onDestroyView, so "update_content" reloads only reach a

@@ -96,10 +96,10 @@ public class AllMissionFragment extends MissionTypeBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.mission_order_view, container, false);
-        missionListView = (PullToRefreshListView) rootView.findViewById(R.id.mission_order_list);
-        noMissionView = (LinearLayout) rootView.findViewById(R.id.no_mission_view);
-        goOrderButton = (TextView) rootView.findViewById(R.id.go_gab_order_btn);
-        noNetworkView = (LinearLayout) rootView.findViewById(R.id.no_network_view);
+        missionListView = rootView.findViewById(R.id.mission_order_list);
+        noMissionView = rootView.findViewById(R.id.no_mission_view);
+        goOrderButton = rootView.findViewById(R.id.go_gab_order_btn);
+        noNetworkView = rootView.findViewById(R.id.no_network_view);
         // Only pull-down refresh is enabled.
         missionListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         initPresenter();

@@ -83,11 +83,11 @@ public class AlreadyPaybackMissionFragment extends MissionTypeBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.already_payback_mission_order_view, container, false);
-        missionListView = (PullToRefreshListView) rootView.findViewById(R.id.mission_order_list);
+        missionListView = rootView.findViewById(R.id.mission_order_list);
         missionListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        noMissionView = (LinearLayout) rootView.findViewById(R.id.no_mission_view);
-        goOrderButton = (TextView) rootView.findViewById(R.id.go_gab_order_btn);
-        noNetworkView = (LinearLayout) rootView.findViewById(R.id.no_network_view);
+        noMissionView = rootView.findViewById(R.id.no_mission_view);
+        goOrderButton = rootView.findViewById(R.id.go_gab_order_btn);
+        noNetworkView = rootView.findViewById(R.id.no_network_view);
         // Registered before the first load, so a sort event during setup still reaches this tab.
         // Unregistered in onDestroyView.
         EventBus.getDefault().register(this);

@@ -273,11 +273,11 @@ public abstract class MissionTypeBaseFragment extends Fragment implements PairLi
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         DialogUtils.setDialogWidth(getActivity(),dialog);
-        GridView statusListView = (GridView) phoneMarkView.findViewById(R.id.phone_mark_status_list);
+        GridView statusListView = phoneMarkView.findViewById(R.id.phone_mark_status_list);
         final PhoneMarkAdapter adapter = new PhoneMarkAdapter(getActivity(), statusLabels);
         statusListView.setAdapter(adapter);
-        TextView confirmBtn = (TextView) phoneMarkView.findViewById(R.id.confirm_btn);
-        ImageView closeIcon = (ImageView) phoneMarkView.findViewById(R.id.close_icon);
+        TextView confirmBtn = phoneMarkView.findViewById(R.id.confirm_btn);
+        ImageView closeIcon = phoneMarkView.findViewById(R.id.close_icon);
         statusListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -364,10 +364,10 @@ public abstract class MissionTypeBaseFragment extends Fragment implements PairLi
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
         DialogUtils.setDialogWidth(getActivity(),dialog);
-        ListView listView = (ListView) phoneDialView.findViewById(R.id.phone_number_list);
+        ListView listView = phoneDialView.findViewById(R.id.phone_number_list);
         PhoneNumAdapter adapter = new PhoneNumAdapter(getContext(), list);
         listView.setAdapter(adapter);
-        ImageView closeIcon = (ImageView) phoneDialView.findViewById(R.id.close_icon);
+        ImageView closeIcon = phoneDialView.findViewById(R.id.close_icon);
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

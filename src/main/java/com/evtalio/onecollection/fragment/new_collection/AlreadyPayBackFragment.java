@@ -146,45 +146,45 @@ public class AlreadyPayBackFragment extends Fragment implements UploadStepListen
 
     private void initViews(View view) {
 
-        debtLayout = (RelativeLayout) view.findViewById(R.id.new_record_choose_debt_rl);
-        debtText = (TextView) view.findViewById(R.id.new_record_choose_debt_choices);
+        debtLayout = view.findViewById(R.id.new_record_choose_debt_rl);
+        debtText = view.findViewById(R.id.new_record_choose_debt_choices);
 
-        payWayText = (TextView) view.findViewById(R.id.new_record_payback_way_choices);
+        payWayText = view.findViewById(R.id.new_record_payback_way_choices);
 
-        amountEdit = (EditText) view.findViewById(R.id.new_record_submit_amount_content);
+        amountEdit = view.findViewById(R.id.new_record_submit_amount_content);
         amountEdit.setGravity(Gravity.RIGHT);
 
-        refundTimeText = (TextView) view.findViewById(R.id.refund_time);
+        refundTimeText = view.findViewById(R.id.refund_time);
 
-        bankNumberLayout = (RelativeLayout) view.findViewById(R.id.bank_number_last_four_rl);
-        bankNumberEdit = (EditText) view.findViewById(R.id.txtBankNum);
+        bankNumberLayout = view.findViewById(R.id.bank_number_last_four_rl);
+        bankNumberEdit = view.findViewById(R.id.txtBankNum);
 
-        imageListView = (HorizontalListView) view.findViewById(R.id.imgs_hlv);
+        imageListView = view.findViewById(R.id.imgs_hlv);
 
-        optionalHintText = (TextView) view.findViewById(R.id.optional_choice);
+        optionalHintText = view.findViewById(R.id.optional_choice);
 
         photoPaths = new ArrayList<>();
         photoAdapter = new UploadImageAdapter(getContext(), photoPaths);
         imageListView.setAdapter(photoAdapter);
 
-        remarkEdit = (EditText) view.findViewById(R.id.remark_content_et);
-        remarkCounter = (TextView) view.findViewById(R.id.text_number_counter);
+        remarkEdit = view.findViewById(R.id.remark_content_et);
+        remarkCounter = view.findViewById(R.id.text_number_counter);
 
-        payWayLayout = (RelativeLayout) view.findViewById(R.id.payback_way_rl);
-        cashIndicator = (ImageView) view.findViewById(R.id.payback_in_cash_indicator);
-        transferIndicator = (ImageView) view.findViewById(R.id.payback_by_transfer_accounts_indicator);
+        payWayLayout = view.findViewById(R.id.payback_way_rl);
+        cashIndicator = view.findViewById(R.id.payback_in_cash_indicator);
+        transferIndicator = view.findViewById(R.id.payback_by_transfer_accounts_indicator);
 
-        personNameLayout = (RelativeLayout) view.findViewById(R.id.payback_person_name_rl);
-        personNameEdit = (EditText) view.findViewById(R.id.payback_person_name_et);
+        personNameLayout = view.findViewById(R.id.payback_person_name_rl);
+        personNameEdit = view.findViewById(R.id.payback_person_name_et);
 
-        bankNameLayout = (RelativeLayout) view.findViewById(R.id.payback_bank_name_rl);
-        bankNameEdit = (EditText) view.findViewById(R.id.payback_bank_name_et);
+        bankNameLayout = view.findViewById(R.id.payback_bank_name_rl);
+        bankNameEdit = view.findViewById(R.id.payback_bank_name_et);
 
         audioChoiceText =
-                (TextView) view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id
+                view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id
                         .relative_audio_choice);
         videoChoiceText =
-                (TextView) view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id
+                view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id
                         .relative_video_choice);
 
         initPopup();
@@ -217,7 +217,7 @@ public class AlreadyPayBackFragment extends Fragment implements UploadStepListen
 
     private void initPopup() {
         View popupView = LayoutInflater.from(getContext()).inflate(R.layout.new_collection_record_pop, null, false);
-        ListView popupList = (ListView) popupView.findViewById(R.id.new_record_collection_pop_list);
+        ListView popupList = popupView.findViewById(R.id.new_record_collection_pop_list);
 
         popupItems = new ArrayList<>();
         popupAdapter = new SimplePopAdapter(getContext(), popupItems);
@@ -251,7 +251,7 @@ public class AlreadyPayBackFragment extends Fragment implements UploadStepListen
         // background drawable is set.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-        TextView cancelBtn = (TextView) popupView.findViewById(R.id.cancel_btn);
+        TextView cancelBtn = popupView.findViewById(R.id.cancel_btn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -109,25 +109,25 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
     }
 
     private void initViews(View contentView) {
-        debtChooseLayout = (RelativeLayout) contentView.findViewById(R.id.new_record_choose_debt_rl);
-        debtChoicesText = (TextView) contentView.findViewById(R.id.new_record_choose_debt_choices);
-        settlementAmountEdit = (EditText) contentView.findViewById(R.id.new_record_settlement_amount_content);
+        debtChooseLayout = contentView.findViewById(R.id.new_record_choose_debt_rl);
+        debtChoicesText = contentView.findViewById(R.id.new_record_choose_debt_choices);
+        settlementAmountEdit = contentView.findViewById(R.id.new_record_settlement_amount_content);
         settlementAmountEdit.setGravity(Gravity.RIGHT);
-        collectionWayText = (TextView) contentView.findViewById(R.id.new_record_collection_way_choices);
-        collectionAddressLayout = (RelativeLayout) contentView.findViewById(R.id.new_record_collection_address_rl);
-        collectionAddressText = (TextView) contentView.findViewById(R.id.new_record_collection_address_choices);
-        imagesListView = (HorizontalListView) contentView.findViewById(R.id.imgs_hlv);
-        optionalChoiceText = (TextView) contentView.findViewById(R.id.optional_choice);
+        collectionWayText = contentView.findViewById(R.id.new_record_collection_way_choices);
+        collectionAddressLayout = contentView.findViewById(R.id.new_record_collection_address_rl);
+        collectionAddressText = contentView.findViewById(R.id.new_record_collection_address_choices);
+        imagesListView = contentView.findViewById(R.id.imgs_hlv);
+        optionalChoiceText = contentView.findViewById(R.id.optional_choice);
 
         selectedPhotos = new ArrayList<>();
         photosAdapter = new UploadImageAdapter(getContext(), selectedPhotos);
         imagesListView.setAdapter(photosAdapter);
 
-        remarkEdit = (EditText) contentView.findViewById(R.id.remark_content_et);
-        counterText = (TextView) contentView.findViewById(R.id.text_number_counter);
+        remarkEdit = contentView.findViewById(R.id.remark_content_et);
+        counterText = contentView.findViewById(R.id.text_number_counter);
         View subView = contentView.findViewById(R.id.relative_audio_and_video_item);
-        audioChoiceText = (TextView) subView.findViewById(R.id.relative_audio_choice);
-        videoChoiceText = (TextView) subView.findViewById(R.id.relative_video_choice);
+        audioChoiceText = subView.findViewById(R.id.relative_audio_choice);
+        videoChoiceText = subView.findViewById(R.id.relative_video_choice);
         initPopup();
     }
 
@@ -162,7 +162,7 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
 
     private void initPopup() {
         View popupView = LayoutInflater.from(getContext()).inflate(R.layout.new_collection_record_pop, null, false);
-        ListView popupList = (ListView) popupView.findViewById(R.id.new_record_collection_pop_list);
+        ListView popupList = popupView.findViewById(R.id.new_record_collection_pop_list);
         popupItems = new ArrayList<>();
         popupAdapter = new SimplePopAdapter(getContext(), popupItems);
         popupList.setAdapter(popupAdapter);
@@ -194,7 +194,7 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
         // A background drawable is set so that touches outside the window dismiss it on older
         // platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        ((TextView) popupView.findViewById(R.id.cancel_btn)).setOnClickListener(new View.OnClickListener() {
+        popupView.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
@@ -400,7 +400,7 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
                                 // seeded with selectedDebtIndex, so a pending highlight survives
                                 // reopening.
                                 View debtView = LayoutInflater.from(getContext()).inflate(R.layout.debt_list_pop, null, false);
-                                ListView debtPopList = (ListView) debtView.findViewById(R.id.debt_pop_list);
+                                ListView debtPopList = debtView.findViewById(R.id.debt_pop_list);
                                 final DebtListAdapter debtAdapter = new DebtListAdapter(getContext(), debts);
                                 debtAdapter.setSelectedPosition(selectedDebtIndex);
                                 debtPopList.setAdapter(debtAdapter);
@@ -418,7 +418,7 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
                                 debtWindow.setTouchable(true);
                                 debtWindow.setOutsideTouchable(true);
                                 debtWindow.setBackgroundDrawable(new BitmapDrawable());
-                                ((TextView) debtView.findViewById(R.id.cancel_btn)).setOnClickListener(new View.OnClickListener() {
+                                debtView.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         debtWindow.dismiss();
@@ -427,7 +427,7 @@ public class BegForLessFragment extends Fragment implements UploadStepListener {
                                         selectedDebtIndex = -1;
                                     }
                                 });
-                                ((TextView) debtView.findViewById(R.id.confirm_btn)).setOnClickListener(new View.OnClickListener() {
+                                debtView.findViewById(R.id.confirm_btn).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // Confirm is refused until a row has been tapped.

@@ -519,21 +519,21 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
     private int mPopType;    //popupwindow类型
 
     private void initViews(View view) {
-        mScrollView = (ScrollView) view.findViewById(R.id.scroll_view);
+        mScrollView = view.findViewById(R.id.scroll_view);
 
         //【催收方式】类
-        mWyChoiceTv = (TextView) view.findViewById(R.id.new_record_collection_way_choices);
+        mWyChoiceTv = view.findViewById(R.id.new_record_collection_way_choices);
         //【信息】类
-        mInfoRl = (RelativeLayout) view.findViewById(R.id.new_record_collection_info_rl);
-        mInfoChoiceTv = (TextView) view.findViewById(R.id.new_record_collection_info_choices);
-        mInfoTv = (TextView) view.findViewById(R.id.new_record_collection_info);
+        mInfoRl = view.findViewById(R.id.new_record_collection_info_rl);
+        mInfoChoiceTv = view.findViewById(R.id.new_record_collection_info_choices);
+        mInfoTv = view.findViewById(R.id.new_record_collection_info);
         //【结果】类
-        mResultRl = (RelativeLayout) view.findViewById(R.id.new_record_collection_result_rl);
-        mResultChoiceTv = (TextView) view.findViewById(R.id.new_record_collection_result_choices);
-        mResultTv = (TextView) view.findViewById(R.id.new_record_collection_result);
+        mResultRl = view.findViewById(R.id.new_record_collection_result_rl);
+        mResultChoiceTv = view.findViewById(R.id.new_record_collection_result_choices);
+        mResultTv = view.findViewById(R.id.new_record_collection_result);
         //图片
-        mImgsHlv = (HorizontalListView) view.findViewById(R.id.imgs_hlv);
-        mOptionalHintTv = (TextView) view.findViewById(R.id.optional_choice);
+        mImgsHlv = view.findViewById(R.id.imgs_hlv);
+        mOptionalHintTv = view.findViewById(R.id.optional_choice);
         mImageList = new ArrayList<>();
         // The adapter gets the same list instance that the add and remove code edits; after each
         // change it is passed in again and refreshed.
@@ -541,13 +541,13 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
         mImgsHlv.setAdapter(mImageAdapter);
 
         //记录
-        mRemarkEt = (EditText) view.findViewById(R.id.remark_content_et);
-        mNumberTv = (TextView) view.findViewById(R.id.text_number_counter);
+        mRemarkEt = view.findViewById(R.id.remark_content_et);
+        mNumberTv = view.findViewById(R.id.text_number_counter);
 
         //录音
         //录视频
-        mAudioChoiceTv = (TextView) view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id.relative_audio_choice);
-        mVideoChoiceTv = (TextView) view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id.relative_video_choice);
+        mAudioChoiceTv = view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id.relative_audio_choice);
+        mVideoChoiceTv = view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id.relative_video_choice);
 
         //popupWindow布局
         initPopupWindow();
@@ -627,7 +627,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
      */
     private void initPopupWindow() {
         View popView = LayoutInflater.from(getContext()).inflate(R.layout.new_collection_record_pop, null, false);
-        ListView listView = (ListView) popView.findViewById(R.id.new_record_collection_pop_list);
+        ListView listView = popView.findViewById(R.id.new_record_collection_pop_list);
         mPopupItems = new ArrayList<>();
         mPwAdapter = new SimplePopAdapter(getContext(), mPopupItems);
         listView.setAdapter(mPwAdapter);
@@ -658,7 +658,7 @@ public class NoProgressFragment extends Fragment implements UploadStepListener {
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 
         //取消按钮的点击监听
-        TextView cancelTv = (TextView) popView.findViewById(R.id.cancel_btn);
+        TextView cancelTv = popView.findViewById(R.id.cancel_btn);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -90,26 +90,26 @@ public class PromiseToPayBackFragment extends Fragment {
 
         // Every list passed to adapters here must already exist, so initData has to run before
         // this method.
-        scrollView = (ScrollView) view.findViewById(R.id.container_scroll_view);
+        scrollView = view.findViewById(R.id.container_scroll_view);
 
-        payBackTimeChoices = (TextView) view.findViewById(R.id.new_record_payback_time_choices);
+        payBackTimeChoices = view.findViewById(R.id.new_record_payback_time_choices);
 
-        collectionWayChoices = (TextView) view.findViewById(R.id.new_record_collection_way_choices);
+        collectionWayChoices = view.findViewById(R.id.new_record_collection_way_choices);
 
-        addressLayout = (RelativeLayout) view.findViewById(R.id.new_record_collection_address_rl);
-        addressChoices = (TextView) view.findViewById(R.id.new_record_collection_address_choices);
+        addressLayout = view.findViewById(R.id.new_record_collection_address_rl);
+        addressChoices = view.findViewById(R.id.new_record_collection_address_choices);
 
-        imagesListView = (HorizontalListView) view.findViewById(R.id.imgs_hlv);
-        optionalChoice = (TextView) view.findViewById(R.id.optional_choice);
+        imagesListView = view.findViewById(R.id.imgs_hlv);
+        optionalChoice = view.findViewById(R.id.optional_choice);
         // The adapter gets the same selectedPhotos list that later adds and removals change.
         photoAdapter = new UploadImageAdapter(getContext(), selectedPhotos);
         imagesListView.setAdapter(photoAdapter);
 
-        remarkEditText = (EditText) view.findViewById(R.id.remark_content_et);
-        counterText = (TextView) view.findViewById(R.id.text_number_counter);
+        remarkEditText = view.findViewById(R.id.remark_content_et);
+        counterText = view.findViewById(R.id.text_number_counter);
 
-        audioChoices = (TextView) view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id.relative_audio_choice);
-        videoChoices = (TextView) view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id.relative_video_choice);
+        audioChoices = view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id.relative_audio_choice);
+        videoChoices = view.findViewById(R.id.relative_audio_and_video_item).findViewById(R.id.relative_video_choice);
 
         // Builds popupItems and popupAdapter, which showPopup needs before the first click.
         initPopup();
@@ -132,7 +132,7 @@ public class PromiseToPayBackFragment extends Fragment {
 
     private void initPopup() {
         View popupView = LayoutInflater.from(getContext()).inflate(R.layout.new_collection_record_pop, null, false);
-        ListView listView = (ListView) popupView.findViewById(R.id.new_record_collection_pop_list);
+        ListView listView = popupView.findViewById(R.id.new_record_collection_pop_list);
 
         popupItems = new ArrayList<>();
         popupAdapter = new SimplePopAdapter(getContext(), popupItems);
@@ -162,7 +162,7 @@ public class PromiseToPayBackFragment extends Fragment {
         // drawable is set.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-        TextView cancelBtn = (TextView) popupView.findViewById(R.id.cancel_btn);
+        TextView cancelBtn = popupView.findViewById(R.id.cancel_btn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -77,17 +77,17 @@ public class PersonPayBackTaskFragment extends Fragment implements UploadStepLis
     }
 
     private void initViews(View view) {
-        listView = (PullToRefreshListView) view.findViewById(R.id.finished_task_list);
-        TextView stateTitle = (TextView) view.findViewById(R.id.state_title);
+        listView = view.findViewById(R.id.finished_task_list);
+        TextView stateTitle = view.findViewById(R.id.state_title);
         stateTitle.setText("有回款客户");
-        countText = (TextView) view.findViewById(R.id.collection_count);
+        countText = view.findViewById(R.id.collection_count);
         // The host must be PersonRefundListActivity and must return a non-null bean here.
         RefundRankBean bean = ((PersonRefundListActivity) getActivity()).getRefundRankBean();
-        TextView todayTitle = (TextView) view.findViewById(R.id.second_title);
+        TextView todayTitle = view.findViewById(R.id.second_title);
         todayTitle.setText("总回款");
-        TextView todayValue = (TextView) view.findViewById(R.id.second_content);
+        TextView todayValue = view.findViewById(R.id.second_content);
         todayValue.setText(String.format("%s元", TextFormatUtil.formatAmount(bean.getRefund_total(), "#,###.00")));
-        stateLayout = (StateLayout) view.findViewById(R.id.state_layout);
+        stateLayout = view.findViewById(R.id.state_layout);
         // Refreshing starts before the listener is bound in onActivityCreated; the first data
         // comes from loadRefundList(0).
         listView.setRefreshing();
