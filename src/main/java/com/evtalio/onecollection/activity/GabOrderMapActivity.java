@@ -437,7 +437,7 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
         if (aMapLocation != null) {
             // Error code 0 means a successful fix. The fix becomes the origin and my location,
             // and the first search runs from it.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //获取当前定位的信息
                 originLocation = aMapLocation;
                 currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());

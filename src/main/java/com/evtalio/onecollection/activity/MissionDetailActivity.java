@@ -573,7 +573,7 @@ public class MissionDetailActivity extends BaseActivity implements AMapLocationL
     public void onLocationChanged(AMapLocation aMapLocation) {
         Map<String, String> params = new HashMap<>();
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 params.put("latitude", String.valueOf(aMapLocation.getLatitude()));
                 params.put("longitude", String.valueOf(aMapLocation.getLongitude()));

@@ -94,7 +94,7 @@ public class MyCameraViewActivity extends AppCompatActivity {
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // Only an error code of 0 with a non-empty address replaces the texts. Otherwise
                 // the layout's own address text stays.
-                if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     String address = aMapLocation.getAddress();
                     if (!TextUtils.isEmpty(address)) {
                         binding.photoAddress.setText(address);

@@ -653,7 +653,7 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
         // On success, coordinates are stored as strings in preferences. On error, only a log line
         // is written.
         if (null != aMapLocation) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // 经度
                 PreferenceUtil.putString2("longitude", String.valueOf(aMapLocation.getLongitude()));
                 // 纬度

@@ -750,7 +750,7 @@ public class SearchActivity extends BaseActivity implements AMapLocationListener
         if (aMapLocation != null) {
             // An error code of 0 means a valid fix. It is stored for later searches, and a search
             // runs only if the input still passes getSearchKeyword.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 this.location = aMapLocation;
                 String keyword = getSearchKeyword();
                 if (keyword != null) {

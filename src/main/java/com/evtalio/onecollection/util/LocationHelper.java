@@ -82,7 +82,7 @@ public class LocationHelper implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // 判断定位结果是否成功
-        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             // 上传定位信息
             Map<String, String> params = new HashMap<>();
             params.put("latitude", String.valueOf(aMapLocation.getLatitude()));

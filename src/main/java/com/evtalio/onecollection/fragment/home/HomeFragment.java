@@ -432,7 +432,7 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //地位成功，加载数据
                 location = aMapLocation;
                 Map<String, String> queryParams = new HashMap<>();
