@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.evtalio.onecollection.AppResources;
 import com.evtalio.onecollection.R;
 import com.evtalio.onecollection.util.DensityUtil;
 
@@ -69,7 +68,7 @@ public class ButtonCircleWaveView extends View {
 
         // Indices 0, 1 and 2 follow the styleable order: wave radius, button radius, colour. A
         // value of 0 means the attribute is unset and the default stays.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.ButtonCircleWaveView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonCircleWaveView);
         float waveWidth1 = typedArray.getDimension(0, 0);
         if (waveWidth1 != 0) {
             startRadius = (int) waveWidth1;

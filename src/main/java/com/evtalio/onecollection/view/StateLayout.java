@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 
-import com.evtalio.onecollection.AppResources;
 import com.evtalio.onecollection.R;
 import com.evtalio.onecollection.databinding.ConnectFailViewBinding;
 import com.evtalio.onecollection.databinding.LoadingViewBinding;
@@ -45,7 +44,7 @@ public class StateLayout extends FrameLayout {
         // Attributes are read by position: index 0 is the empty-state drawable and index 1 the
         // empty-state tip. Both stay null when unset. The array is recycled before initViews reads
         // the copied fields.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.StateLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StateLayout);
         emptyDrawable = typedArray.getDrawable(0);
         emptyTip = typedArray.getString(1);
         typedArray.recycle();

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evtalio.onecollection.AppResources;
 import com.evtalio.onecollection.R;
 import com.evtalio.onecollection.util.DensityUtil;
 
@@ -57,7 +56,7 @@ public class UploadProgressBar extends View {
     public UploadProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.UploadProgressBar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UploadProgressBar);
         // Indices: 0 is bar height (default 2dp), 1 progress colour, 2 buffer colour, 3 background
         // colour, 4 circle thumb, 5 buffer display.
         barHeight = typedArray.getDimension(0, DensityUtil.dip2px(context, 2.0f));
