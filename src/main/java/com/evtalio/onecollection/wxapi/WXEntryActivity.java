@@ -13,7 +13,7 @@ import com.evtalio.onecollection.R;
 import com.evtalio.onecollection.activity.BaseWhiteActivity;
 import com.evtalio.onecollection.bean.MoreInfoBean;
 import com.evtalio.onecollection.databinding.WxEntryBinding;
-import com.evtalio.onecollection.util.AppUtils2;
+import com.evtalio.onecollection.util.AppUtils;
 import com.evtalio.onecollection.util.PreferenceUtil;
 import com.evtalio.onecollection.util.ToastUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -95,7 +95,7 @@ public class WXEntryActivity extends BaseWhiteActivity implements IWXAPIEventHan
             public void onClick(View v) {
                 // Checks for the WeChat package before sending. If it is missing, a toast is shown
                 // and the screen stays open.
-                if (!AppUtils2.isAppInstalled(WXEntryActivity.this, "com.tencent.mm")) {
+                if (!AppUtils.isAppInstalled(WXEntryActivity.this, "com.tencent.mm")) {
                     ToastUtils.showToast("没有安装微信，请前往商店下载");
                     return;
                 }
@@ -105,7 +105,7 @@ public class WXEntryActivity extends BaseWhiteActivity implements IWXAPIEventHan
         binding.shareView.share2wechatFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!AppUtils2.isAppInstalled(WXEntryActivity.this, "com.tencent.mm")) {
+                if (!AppUtils.isAppInstalled(WXEntryActivity.this, "com.tencent.mm")) {
                     ToastUtils.showToast("没有安装微信，请前往商店下载");
                     return;
                 }

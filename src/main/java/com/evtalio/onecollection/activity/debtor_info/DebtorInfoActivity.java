@@ -26,7 +26,7 @@ import com.evtalio.onecollection.presenter.MissionDetailRequest;
 import com.evtalio.onecollection.databinding.DebtInfoBinding;
 import com.evtalio.onecollection.error.DialogHelper;
 import com.evtalio.onecollection.error.PopupHelper;
-import com.evtalio.onecollection.util.AppUtils2;
+import com.evtalio.onecollection.util.AppUtils;
 import com.evtalio.onecollection.util.LocationHelper;
 import com.evtalio.onecollection.util.PasteMenuHelper;
 import com.evtalio.onecollection.util.PhoneDialer;
@@ -75,7 +75,7 @@ public class DebtorInfoActivity extends BaseActivity implements DoneListener, It
         //高德地图包名
         String packageName = "com.autonavi.minimap";
         //判断是否安装了高德地图
-        if (!AppUtils2.isAppInstalled(this, packageName)) {
+        if (!AppUtils.isAppInstalled(this, packageName)) {
             // showDialog returns a list with the dialog at index 0 and the confirm TextView at
             // index 1. The casts below depend on that order.
             List<Object> list = DialogHelper.showDialog(this, "请前往安装高德地图APP，\n方便导航", "前往下载", "取消");

@@ -23,7 +23,7 @@ import com.evtalio.onecollection.presenter.MissionDetailRequest;
 import com.evtalio.onecollection.databinding.DebtInfoBinding;
 import com.evtalio.onecollection.error.DialogHelper;
 import com.evtalio.onecollection.error.PopupHelper;
-import com.evtalio.onecollection.util.AppUtils2;
+import com.evtalio.onecollection.util.AppUtils;
 import com.evtalio.onecollection.util.PasteMenuHelper;
 import com.evtalio.onecollection.util.PhoneDialer;
 import com.evtalio.onecollection.util.PreferenceUtil;
@@ -226,7 +226,7 @@ public class RelativeInfoActivity extends BaseActivity implements ValueListener,
     private void openMapApp(String keyword) {
         // When the navigation app's package is not installed, a download prompt is offered
         // instead. The method then returns without navigating.
-        if (!AppUtils2.isAppInstalled(this, "com.autonavi.minimap")) {
+        if (!AppUtils.isAppInstalled(this, "com.autonavi.minimap")) {
             List<Object> list = DialogHelper.showDialog(this, "请前往安装高德地图APP，\n方便导航", "前往下载", "取消");
             AlertDialog dialog = (AlertDialog) list.get(0);
             TextView btnConfirm = (TextView) list.get(1);
