@@ -79,30 +79,7 @@ public class HttpUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.v("conan", getClass().getSimpleName() + "---response: " + response);
-                // Any other result is not parsed and still goes to onSuccess with only a message
-                // set, so callers must inspect the bean rather than rely on onFailure.
-                if (response.code() == 200) {
-                    ResponseBean b;
-                    try {
-                        b = new Gson().fromJson(response.body().string(), ResponseBean.class);
-                    } catch (JsonParseException e) {
-                        callback.onFailure(call, new IOException(e));
-                        return;
-                    }
-                    Log.v("conan", getClass().getSimpleName() + "---" + b);
-                    // A null parse shows a toast and reports through onFailure.
-                    if (b == null) {
-                        ToastUtils.showToast("系统繁忙，请稍后");
-                        callback.onFailure(call, new IOException("Empty response body"));
-                    } else {
-                        callback.onSuccess(b);
-                    }
-                } else {
-                    response.body().close();
-                    final ResponseBean b = new ResponseBean();
-                    b.setMsg(response.message());
-                    callback.onSuccess(b);
-                }
+                deliver(call, response, callback);
             }
         });
     }
@@ -159,28 +136,38 @@ public class HttpUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.v("conan", getClass().getSimpleName() + "---" + response);
-                if (response.code() == 200) {
-                    ResponseBean b;
-                    try {
-                        b = new Gson().fromJson(response.body().string(), ResponseBean.class);
-                    } catch (JsonParseException e) {
-                        callback.onFailure(call, new IOException(e));
-                        return;
-                    }
-                    Log.v("conan", getClass().getSimpleName() + "---" + b);
-                    if (b == null) {
-                        ToastUtils.showToast("系统繁忙，请稍后");
-                        callback.onFailure(call, new IOException("Empty response body"));
-                    } else {
-                        callback.onSuccess(b);
-                    }
-                } else {
-                    response.body().close();
-                    final ResponseBean b = new ResponseBean();
-                    b.setMsg(response.message());
-                    callback.onSuccess(b);
-                }
+                deliver(call, response, callback);
             }
         });
+    }
+
+    /**
+     * Hands a response of postJson or get to the callback.
+     */
+    private static void deliver(Call call, Response response, ResponseCallback callback) throws IOException {
+        // A code other than 200 is not parsed and still goes to onSuccess with only a message
+        // set, so callers must inspect the bean rather than rely on onFailure.
+        if (response.code() == 200) {
+            ResponseBean b;
+            try {
+                b = new Gson().fromJson(response.body().string(), ResponseBean.class);
+            } catch (JsonParseException e) {
+                callback.onFailure(call, new IOException(e));
+                return;
+            }
+            Log.v("conan", HttpUtil.class.getSimpleName() + "---" + b);
+            // A null parse shows a toast and reports through onFailure.
+            if (b == null) {
+                ToastUtils.showToast("系统繁忙，请稍后");
+                callback.onFailure(call, new IOException("Empty response body"));
+            } else {
+                callback.onSuccess(b);
+            }
+        } else {
+            response.body().close();
+            final ResponseBean b = new ResponseBean();
+            b.setMsg(response.message());
+            callback.onSuccess(b);
+        }
     }
 }
