@@ -40,7 +40,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
@@ -281,20 +280,9 @@ public class AudioListActivity extends BaseWhiteActivity implements ServiceConne
                         // failed step keeps it for re-upload.
                         file.delete();  //删除本地录音
                     }
-                    pendingUploads.remove(uploadingPosition);
-                    uploadingPosition = -1;
                     // HashMap order is not insertion order, so any queued item may be picked next.
-                    if (pendingUploads.size() > 0) {
-                        Set<Map.Entry<Integer, MediaInfoBean>> entries = pendingUploads.entrySet();
-                        Iterator<Map.Entry<Integer, MediaInfoBean>> iterator = entries.iterator();
-                        if (iterator.hasNext()) {
-                            Map.Entry<Integer, MediaInfoBean> mapForm = iterator.next();
-                            uploadingPosition = mapForm.getKey();
-                            currentMedia = mapForm.getValue();
-                            presenter.request(UrlUtils.buildUrl("onecollection_app/qiniu_uptoken",
-                                    PreferenceUtil.getString2(AudioListActivity.this, "session_key")), 1, null);
-                        }
-                    } else {
+                    uploadNextPending();
+                    if (uploadingPosition == -1) {
                         // The list is reloaded only once the queue is empty.
                         loadRecordList();
                     }

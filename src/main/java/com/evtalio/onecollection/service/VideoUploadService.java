@@ -140,9 +140,11 @@ public class VideoUploadService extends Service implements UploadStepListener {
     }
 
     /**
-     * Drops the failed video from the queue and starts the next queued one, if any.
+     * Drops the current video from the queue and starts the next queued one, if any. The queue is
+     * keyed by position, and valueAt(0) takes the smallest queued position, not the earliest
+     * arrival. The token reply comes back as step 1.
      */
-    private void skipFailedMedia() {
+    private void uploadNextPending() {
         pendingMedia.remove(currentMedia.getPosition());
         if (pendingMedia.size() > 0) {
             currentMedia = pendingMedia.valueAt(0);
@@ -210,7 +212,7 @@ public class VideoUploadService extends Service implements UploadStepListener {
                                         saveUploadKey(UUID.randomUUID().toString());
                                     }
                                     Log.v("conan", getClass().getSimpleName() + "---statusCode = " + info.statusCode);
-                                    skipFailedMedia();
+                                    uploadNextPending();
                                 }
                             }
                         },
@@ -245,22 +247,10 @@ public class VideoUploadService extends Service implements UploadStepListener {
                     if (videoFile.exists()) {
                         videoFile.delete();
                     }
-                    // The queue is keyed by position, so the entry is removed by the current
-                    // media's position.
-                    pendingMedia.remove(currentMedia.getPosition());
                     // 上传完成后把相应的视频信息从缓存中去掉
                     removeUploadedFromCache();
-                    // valueAt(0) takes the smallest queued position, not the earliest arrival.
-                    if (pendingMedia.size() > 0) {
-                        // 待上传队列中还有待上传的视频
-                        currentMedia = pendingMedia.valueAt(0);
-                        // 发送获取token的请求，结果以步骤1回调
-                        requestSender.request(UrlUtils.buildUrl(
-                                "onecollection_app/qiniu_uptoken",
-                                PreferenceUtil.getString2(getApplicationContext(),
-                                        "session_key")
-                        ), 1, null);
-                    } else {
+                    uploadNextPending();
+                    if (pendingMedia.size() == 0) {
                         // 已经没有了待上传的视频
                         EventBus.getDefault().post("allVideoUploadCompleted");
                     }
@@ -270,7 +260,7 @@ public class VideoUploadService extends Service implements UploadStepListener {
                     if ("-1".equals(responseBean.getCode())) {
                         saveUploadKey(UUID.randomUUID().toString());
                     }
-                    skipFailedMedia();
+                    uploadNextPending();
                 }
                 break;
             default:
