@@ -194,21 +194,27 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
 
         initAnimations();
 
-        // Only this branch searches right away and registers the map-click listener. The other
-        // branch only starts locating.
+        // Without a location from the intent, the search starts once a fix arrives.
         if (originLocation != null) {
-            myLocation = new LatLng(originLocation.getLatitude(),
-                    originLocation.getLongitude());
-            addCurrentLocationMarker();
-            // currentLatLng is the point searched again after a grab dialog is dismissed.
-            currentLatLng = myLocation;
-            requestNearbyDebtors(myLocation);
-            aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLocation));
-            aMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
-            aMap.setOnMapClickListener(this);
+            searchAroundOrigin();
         } else {
             startLocation();
         }
+    }
+
+    /**
+     * Searches around originLocation and registers the map-click listener.
+     */
+    private void searchAroundOrigin() {
+        myLocation = new LatLng(originLocation.getLatitude(),
+                originLocation.getLongitude());
+        addCurrentLocationMarker();
+        // currentLatLng is the point searched again after a grab dialog is dismissed.
+        currentLatLng = myLocation;
+        requestNearbyDebtors(myLocation);
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLocation));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
+        aMap.setOnMapClickListener(this);
     }
 
     private void addCurrentLocationMarker() {
@@ -435,18 +441,11 @@ public class GabOrderMapActivity extends BaseActivity implements com.amap.a.a.a.
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            // Error code 0 means a successful fix. The fix becomes the origin and my location,
-            // and the first search runs from it.
+            // A successful fix becomes the origin, and the first search runs from it.
             if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //获取当前定位的信息
                 originLocation = aMapLocation;
-                currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                myLocation = currentLatLng;
-                addCurrentLocationMarker();
-                requestNearbyDebtors(myLocation);
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(currentLatLng));
-                aMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
-                aMap.setOnMapClickListener(this);
+                searchAroundOrigin();
             }
         }
     }
