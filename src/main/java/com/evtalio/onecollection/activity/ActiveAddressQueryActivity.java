@@ -128,6 +128,17 @@ public class ActiveAddressQueryActivity extends BaseActivity implements
         locationClient.startLocation();
     }
 
+    /**
+     * Shows how far the active address is from the collector, and which debtor address it is
+     * nearest.
+     */
+    private void showQueryResult() {
+        float distance = AMapUtils.calculateLineDistance(currentLatLng, repairLatLng);
+        String d = TextFormatUtil.formatDistance(distance);
+        String addr = AddressTypeUtils.getAddressType(addressType);
+        binding.queryDesc.setText("查询成功！活跃地址距离催收员您" + d + "，距离" + addr + "最近");
+    }
+
     private void addDebtorMarkers() {
         // A null type throws NullPointerException in the string switch. Types other than "1", "2"
         // and "3" get an empty label. Latitude and longitude are parsed from strings, so
@@ -275,10 +286,7 @@ public class ActiveAddressQueryActivity extends BaseActivity implements
             if (queryState == 1 || queryState == 3) {
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(currentLatLng));
             } else if (queryState == 2) {
-                String addr = AddressTypeUtils.getAddressType(addressType);
-                float distance = AMapUtils.calculateLineDistance(currentLatLng, repairLatLng);
-                String d = TextFormatUtil.formatDistance(distance);
-                binding.queryDesc.setText("查询成功！活跃地址距离催收员您" + d + "，距离" + addr + "最近");
+                showQueryResult();
             }
         } else {
             String lat2 = PreferenceUtil.getString2(ActiveAddressQueryActivity.this, "latitude");
@@ -291,13 +299,9 @@ public class ActiveAddressQueryActivity extends BaseActivity implements
                 if (queryState == 1 || queryState == 3) {
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(currentLatLng));
                 } else if (queryState == 2) {
-                    //TODO 此处显示代码重复，需要抽取
-                    String addr = AddressTypeUtils.getAddressType(addressType);
                     // In state 2 the result came in without a location, so the distance text is
                     // built here. This uses the addressType chosen in step 1.
-                    float distance = AMapUtils.calculateLineDistance(currentLatLng, repairLatLng);
-                    String d = TextFormatUtil.formatDistance(distance);
-                    binding.queryDesc.setText("查询成功！活跃地址距离催收员您" + d + "，距离" + addr + "最近");
+                    showQueryResult();
                 }
             } else {
                 ToastUtils.showToast("定位异常，请到比较开阔的地方重新定位");
@@ -449,11 +453,7 @@ public class ActiveAddressQueryActivity extends BaseActivity implements
                         addressType = addressList.get(minIndex).getType();
 
                         if (currentLatLng != null) {
-                            //TODO 此处显示代码重复，需要抽取
-                            float distance = AMapUtils.calculateLineDistance(currentLatLng, repairLatLng);
-                            String d = TextFormatUtil.formatDistance(distance);
-                            String addr = AddressTypeUtils.getAddressType(addressType);
-                            binding.queryDesc.setText("查询成功！活跃地址距离催收员您" + d + "，距离" + addr + "最近");
+                            showQueryResult();
                             addLocationMarker(currentLatLng);
                         } else {
                             queryState = 2;
