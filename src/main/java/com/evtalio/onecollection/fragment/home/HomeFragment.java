@@ -292,6 +292,10 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
         orderListView.onRefreshComplete();
         ResponseBean responseBean;
         List<GabOrderBean> orders;
+        // A failed load-more (-98, -99, -100) keeps the page it asked for unloaded.
+        if (state < 0 && requestType == 2) {
+            pageNum--;
+        }
         switch (state) {
             case 1://数据加载完毕
                 // Posted on every full-load result, including an empty one.
@@ -314,22 +318,13 @@ public class HomeFragment extends Fragment implements AMapLocationListener, Orde
                 responseBean = (ResponseBean) obj;
                 ToastUtils.showToast(responseBean.getMsg());
                 orderListView.onRefreshComplete();
-                if (requestType == 2) {
-                    pageNum--;
-                }
                 break;
             case -100:
-                if (requestType == 2) {
-                    pageNum--;
-                }
                 responseBean = (ResponseBean) obj;
                 DialogHelper.showResponseDialog(getActivity(), responseBean);
                 break;
             case -99://超时业务请求
                 ToastUtils.showToast("连接超时，请检查网络设置");
-                if (requestType == 2) {
-                    pageNum--;
-                }
                 orderListView.onRefreshComplete();
                 stateLayout.showConnectFail();
                 break;
