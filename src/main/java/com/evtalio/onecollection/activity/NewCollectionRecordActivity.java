@@ -731,12 +731,12 @@ public class NewCollectionRecordActivity extends BaseActivity implements AMapLoc
                         uploadManager.put(data, UUID.randomUUID().toString(), uploadToken, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
-                                // Set before the success check, so a failed upload still counts as
-                                // finished for allUploaded.
-                                completeFlag[k] = true;
+                                // Set only on success, so a failed upload keeps the record from
+                                // being submitted with some of its images.
                                 if (info.isOK()) {
+                                    completeFlag[k] = true;
                                     paths.add(key);
-                                    if (allUploaded(completeFlag) && paths.size() == completeFlag.length) {
+                                    if (allUploaded(completeFlag)) {
                                         if (paths.size() != 0) {
                                             JSONArray json = new JSONArray(paths);
                                             // The uploaded keys are sent as a JSON array string,
