@@ -87,6 +87,9 @@ public class MessagesTest extends BackendTest {
         Host.waitFor("all read", () -> !Host.row(personal, 0).contains("●"));
         JsonArray readBy = backend.state().getAsJsonArray("messages").get(0).getAsJsonObject().getAsJsonArray("read_by");
         assertEquals(1, readBy.size());
+        backend.state().add("messages", new JsonArray());
+        ((PullToRefreshListView) personal.getParent()).setRefreshing();
+        Host.waitFor("no rows left", () -> Host.rows(personal).getCount() == 0);
     }
 
     @Test
@@ -168,6 +171,9 @@ public class MessagesTest extends BackendTest {
         share.findViewById(R.id.copy_link).performClick();
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(backend.url() + "h5/news.html?id=1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        backend.state().add("news", new JsonArray());
+        pull.setRefreshing();
+        Host.waitFor("no news left", () -> Host.rows(list).getCount() == 0);
     }
 
     @Test

@@ -162,9 +162,10 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
                     Gson gson = new Gson();
                     newsList = gson.fromJson(dataList, new TypeToken<List<MoreInfoBean>>() {
                     }.getType());
-                    // An empty first page shows the empty view and skips setData.
+                    // An empty first page shows the empty view and empties the list.
                     if (newsList == null || newsList.size() == 0) {
                         binding.stateLayout.showEmpty();
+                        adapter.setData(newsList);
                         break;
                     }
                     adapter.setData(newsList);

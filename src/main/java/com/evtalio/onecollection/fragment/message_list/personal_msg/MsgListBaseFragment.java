@@ -25,6 +25,7 @@ import com.evtalio.onecollection.util.ToastUtils;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -135,10 +136,11 @@ public abstract class MsgListBaseFragment extends Fragment implements UploadStep
                                 new com.google.gson.reflect.TypeToken<List<MessageInfoBean>>(){}.getType());
                         if (messageList == null || messageList.size() == 0) {
                             binding.stateLayout.showEmpty();
-                        } else {
-                            adapter = new MessageListAdapter(getContext(), messageList);
-                            binding.messageLv.setAdapter(adapter);
+                            messageList = new ArrayList<>();
                         }
+                        // Built for an empty page too, so no rows of an earlier load stay.
+                        adapter = new MessageListAdapter(getContext(), messageList);
+                        binding.messageLv.setAdapter(adapter);
                     }
                     break;
 
