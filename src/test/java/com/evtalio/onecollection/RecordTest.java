@@ -72,13 +72,13 @@ public class RecordTest extends BackendTest {
             ((ListView) Host.find(picker2.getWindow().getDecorView(), ListView.class)).setItemChecked(0, true);
             Host.withText(picker2.getWindow().getDecorView(), "完成").performClick();
         });
-        ((android.widget.EditText) record.findViewById(R.id.remark_content_et)).setText("承诺下周还款");
+        ((android.widget.EditText) record.findViewById(R.id.remark_content_et)).setText("承诺\"下周\"还款");
         record.findViewById(R.id.submit_btn).performClick();
         JsonArray records = backend.state().getAsJsonArray("records");
         Host.waitFor("record stored", () -> records.size() == 4);
         JsonObject stored = records.get(3).getAsJsonObject();
         assertEquals("2", stored.get("result").getAsString());
-        assertEquals("承诺下周还款", stored.get("remark").getAsString());
+        assertEquals("承诺\"下周\"还款", stored.get("remark").getAsString());
         String image = stored.getAsJsonArray("imgs").get(0).getAsJsonObject().get("img").getAsString();
         assertTrue(backend.state().getAsJsonArray("entrusts").get(0).getAsJsonObject().get("status").getAsString().equals("2"));
         assertTrue(image.startsWith(backend.url() + "files/"));
@@ -86,7 +86,7 @@ public class RecordTest extends BackendTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MissionDetailActivity.class).putExtra("entrust_id", "e1");
         MissionDetailActivity detail = Host.launch(intent, MissionDetailActivity.class);
         Host.waitFor("record tab", () -> CaseDetailTest.tabList(detail, CollectionRecordFragment.class, R.id.refund_record_list) != null
-                && Host.items(CaseDetailTest.tabList(detail, CollectionRecordFragment.class, R.id.refund_record_list)).contains("承诺下周还款"));
+                && Host.items(CaseDetailTest.tabList(detail, CollectionRecordFragment.class, R.id.refund_record_list)).contains("承诺\"下周\"还款"));
     }
 
     @Test

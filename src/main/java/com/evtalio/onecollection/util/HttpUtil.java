@@ -7,9 +7,11 @@ import com.evtalio.onecollection.bean.ResponseBean;
 import com.evtalio.onecollection.interfaces.ResponseCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -46,15 +48,24 @@ public class HttpUtil {
         final OkHttpClient c = getClient();
 
 
-        // A null map sends "{}". The replacements run over the whole string, e.g. {"ids":"[1,2]"}
-        // becomes {"ids":[1,2]}, and every backslash is dropped, including those escaping quotes
-        // in ordinary values.
+        // A null map sends "{}". A value holding a JSON array is sent as that array, e.g.
+        // {"ids":"[1,2]"} becomes {"ids":[1,2]}; other values stay strings, quotes escaped.
         Gson gson = new Gson();
-        // 去掉数组值外层的引号和转义符
-        final String json = data == null ? "{}" : gson.toJson(data)
-                .replace("\"[", "[")
-                .replace("]\"", "]")
-                .replace("\\", "");
+        // 数组值去掉外层的引号和转义符
+        Map<String, Object> body = new LinkedHashMap<>();
+        if (data != null) {
+            for (Map.Entry<String, String> entry : data.entrySet()) {
+                body.put(entry.getKey(), entry.getValue());
+                if (entry.getValue() != null && entry.getValue().startsWith("[")) {
+                    try {
+                        body.put(entry.getKey(), JsonParser.parseString(entry.getValue()));
+                    } catch (JsonParseException e) {
+                        // Text that only starts with "[" stays a string.
+                    }
+                }
+            }
+        }
+        final String json = gson.toJson(body);
         String longitude = PreferenceUtil.getConfigString("longitude", "");
         String latitude = PreferenceUtil.getConfigString("latitude", "");
         final Request request = new Request.Builder()
