@@ -230,6 +230,9 @@ public class CaseDetailTest extends BackendTest {
         ListView options = shadowOf(add.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.new_record_collection_pop_list);
         options.performItemClick(options, 0, 0);
         ((EditText) row.findViewById(R.id.new_info_content)).setText("13700001111");
+        add.findViewById(R.id.address_add_title_plus).performClick();
+        ListView places = add.findViewById(R.id.address_add_lv);
+        ((EditText) places.getAdapter().getView(0, null, places).findViewById(R.id.new_info_content)).setText("人民路\"8号\"");
         add.findViewById(R.id.relationship_with_debtor_choices).performClick();
         options.performItemClick(options, 1, 1);
         add.findViewById(R.id.submit_btn).performClick();
@@ -237,6 +240,7 @@ public class CaseDetailTest extends BackendTest {
         JsonObject debtor = backend.state().getAsJsonArray("debtors").get(0).getAsJsonObject();
         JsonObject added = debtor.getAsJsonArray("added_contacts").get(0).getAsJsonObject();
         assertEquals("13700001111", added.getAsJsonArray("contact_list").get(0).getAsJsonObject().get("info").getAsString());
+        assertEquals("人民路\"8号\"", added.getAsJsonArray("contact_list").get(1).getAsJsonObject().get("info").getAsString());
 
         MissionDetailActivity detail = Host.detail(backend, "e1");
         Activity list = openDebtorEntry(detail, R.id.new_add_info);

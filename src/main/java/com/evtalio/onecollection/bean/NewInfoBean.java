@@ -1,5 +1,7 @@
 package com.evtalio.onecollection.bean;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 
 public class NewInfoBean implements Serializable {
@@ -25,8 +27,7 @@ public class NewInfoBean implements Serializable {
 
     @Override
     public String toString() {
-        // Builds JSON-shaped text by plain concatenation. It is valid JSON only while neither
-        // value contains a quote or backslash.
-        return "{\"info\":\"" + info + "\", \"info_type\":\"" + info_type + "\"}";
+        // Builds JSON-shaped text; the typed info is escaped, and info_type is a type code.
+        return "{\"info\":" + new Gson().toJson(info) + ", \"info_type\":\"" + info_type + "\"}";
     }
 }
