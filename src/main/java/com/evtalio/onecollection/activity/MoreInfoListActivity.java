@@ -162,13 +162,12 @@ public class MoreInfoListActivity extends BaseActivity implements UploadStepList
                     Gson gson = new Gson();
                     newsList = gson.fromJson(dataList, new TypeToken<List<MoreInfoBean>>() {
                     }.getType());
-                    // An empty first page shows the empty view and empties the list.
+                    // An empty first page empties the list too, and shows the empty view.
+                    adapter.setData(newsList);
                     if (newsList == null || newsList.size() == 0) {
                         binding.stateLayout.showEmpty();
-                        adapter.setData(newsList);
                         break;
                     }
-                    adapter.setData(newsList);
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
